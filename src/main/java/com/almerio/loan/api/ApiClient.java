@@ -1,0 +1,59 @@
+package com.almerio.loan.api;
+
+import a.x;
+
+import com.almerio.loan.api.logging.Level;
+import com.almerio.loan.api.logging.LoggingInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+
+    private static Retrofit retrofit;
+    private static x okHttpClient;
+    private static ApiService service;
+    protected static final Object lock = new Object();
+
+    static {
+        //默认的builder
+        Gson gson = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .create();
+
+        x.a_2 builder = new x.a_2()
+                .a(60, TimeUnit.SECONDS)
+                .c(60, TimeUnit.SECONDS)
+                .b(60, TimeUnit.SECONDS);
+
+        //LoggingInterceptor拦截器
+        builder.a(new LoggingInterceptor.Builder()
+                .loggable(false)
+                .setLevel(Level.BODY)
+                .log(4)
+                .build());
+
+        okHttpClient = builder.a();
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.lender.example/finance/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    public static ApiService getService() {
+        synchronized (lock) {
+            if (service == null) {
+                service = retrofit.create(ApiService.class);
+            }
+            return service;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.almerio.loan.module.coupon.presenter;
+
+import android.app.Activity;
+
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.callback.ApiCallback;
+import com.almerio.loan.base.BaseActivityPresenter;
+import com.almerio.loan.module.coupon.view.CouponCompanyView;
+import com.almerio.loan.result.entity.CouponCompanyInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 优惠券品牌
+ */
+
+public class CouponCompanyPresenter extends BaseActivityPresenter<CouponCompanyView> {
+    public CouponCompanyPresenter(Activity context, CouponCompanyView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+        super(context, view, lifecycle);
+    }
+
+    /**
+     * 品牌信息
+     */
+    public void loadCompanyInfo(String bonusId) {
+        // The request body is the JSON {"bonus_id": bonusId} passed through DesEncryptor.encrypt.
+        // A JSONException is only printed, so the view then gets no callback.
+        try {
+            JSONObject params = new JSONObject();
+            params.put("bonus_id", bonusId);
+            // throttleFirst drops emissions within 2 seconds of the first. It applies to this one
+            // request, not across calls to this method.
+            ApiClient.getService().getCouponCompanyInfo(DesEncryptor.encrypt(params.toString()))
+                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.a.i.a_2.b())
+                    .observeOn(io.a.a.b.a_2.a())
+                    .compose(lifecycleProvider.i())
+                    .subscribe(new ApiCallback<CouponCompanyInfo>() {
+
+                        // The view registers for events as soon as the request starts, before any
+                        // result arrives.
+                        @Override
+                        public void onStart() {
+                            view.registerEventBus();
+                        }
+
+                        @Override
+                        public void onSuccess(CouponCompanyInfo couponCompanyInfo) {
+                            view.showCompanyInfo(couponCompanyInfo);
+                        }
+
+                        // Both error paths show the same error view; the message and error code
+                        // are not used.
+                        @Override
+                        public void onError(String msg) {
+                            view.showError();
+                        }
+
+                        @Override
+                        public void onFailure(int errorCode, String msg) {
+                            view.showError();
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            view.hideLoading2();
+                        }
+                    });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.almerio.loan.module.loan.presenter;
+
+import android.app.Activity;
+
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.api.callback.ApiCallback;
+import com.almerio.loan.api.callback.ApiDataObserver;
+import com.almerio.loan.base.BaseActivityPresenter;
+import com.almerio.loan.module.loan.view.LoanDetailView;
+import com.almerio.loan.result.entity.LoanDetail;
+import com.almerio.loan.result.result.NoData;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
+    public LoanDetailPresenter(Activity activity, LoanDetailView loanDetailView, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+        super(activity, loanDetailView, lifecycle);
+    }
+
+    public void loadLoanDetail(String id) {
+        JSONObject paramsObject = TicketParams.buildTicketParams();
+        try {
+            paramsObject.put("id", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiClient.getService().getLoanDetail(DesEncryptor.encrypt(paramsObject.toString()))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(lifecycle.i())
+                .subscribe(new ApiCallback<LoanDetail>() {
+                    @Override
+                    public void onStart() {
+                        view.registerEventBus();
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        view.hideLoading4();
+                    }
+
+                    @Override
+                    public void onSuccess(LoanDetail loanDetail) {
+                        view.showLoanDetail(loanDetail);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        view.hideLoading4();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.showEmpty();
+                    }
+                });
+    }
+
+    public void confirmLoan(String id) {
+        JSONObject paramsObject = TicketParams.buildTicketParams();
+        try {
+            paramsObject.put("id", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiClient.getService().confirmLoan(DesEncryptor.encrypt(paramsObject.toString()))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b()).observeOn(io.a.a.b.a_2.a())
+                .compose(lifecycle.i())
+                .subscribe(new ApiDataObserver<NoData>(activity) {
+                    @Override
+                    public void onSuccess(NoData noData) {
+                        view.openLoanUrl();
+                    }
+                });
+    }
+}

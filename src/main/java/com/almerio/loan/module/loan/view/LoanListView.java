@@ -1,0 +1,18 @@
+package com.almerio.loan.module.loan.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.list.LoanList;
+
+/**
+ * Screen contract for showing a LoanList, with loading, error and empty states.
+ */
+public interface LoanListView extends BaseView {
+
+  void showList(LoanList loans);
+
+  void showLoading();
+
+  void showError();
+
+  void showEmpty();
+}

@@ -1,0 +1,83 @@
+package com.almerio.loan.module.mine.presenter;
+
+import android.app.Activity;
+
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.api.observer.ApiCallback;
+import com.almerio.loan.api.observer.ApiSingleObserver;
+import com.almerio.loan.base.BaseFragmentPresenter;
+import com.almerio.loan.module.mine.view.MineDataView;
+import com.almerio.loan.result.entity.AuthInfo;
+import com.almerio.loan.result.list.BankCardList;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountPresenter extends BaseFragmentPresenter<MineDataView> {
+    public AccountPresenter(Activity activity, MineDataView view, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+        super(activity, view, lifecycle);
+    }
+
+    public void loadBankCards(int type) {
+        JSONObject params = TicketParams.buildTicketParams();
+        try {
+            params.put("type", type);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String encrypt = DesEncryptor.encrypt(params.toString());
+        ApiClient.getService()
+                .getBankCardList(encrypt)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(this.lifecycle.i())
+                .subscribe(new ApiCallback<BankCardList>() {
+                    @Override
+                    public void onStart() {
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BankCardList bankCardList) {
+                        view.showBankCards(bankCardList.getList());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        view.showEmpty();
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String errorMsg) {
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        view.showError();
+                    }
+                });
+    }
+
+    public void loadAuthInfo() {
+        JSONObject params = TicketParams.buildTicketParams();
+        String encrypt = DesEncryptor.encrypt(params.toString());
+        ApiClient.getService()
+                .getAuthInfo(encrypt)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(this.lifecycle.i())
+                .subscribe(new ApiSingleObserver<AuthInfo>(activity) {
+                    @Override
+                    public void onSuccess(AuthInfo authInfo) {
+                        view.showAuthInfo(authInfo);
+                    }
+                });
+    }
+}

@@ -1,0 +1,58 @@
+package com.almerio.loan.module.mine.presenter;
+
+import android.app.Activity;
+
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.api.observer.ApiCallback;
+import com.almerio.loan.base.BaseActivityPresenter;
+import com.almerio.loan.module.mine.view.AuthInfoView;
+import com.almerio.loan.result.entity.AuthInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public class AuthInfoPresenter extends BaseActivityPresenter<AuthInfoView> {
+    public AuthInfoPresenter(Activity activity, AuthInfoView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+        super(activity, view, lifecycle);
+    }
+
+    public void loadAuthInfo() {
+        JSONObject params = TicketParams.buildTicketParams();
+        String encrypt = DesEncryptor.encrypt(params.toString());
+        ApiClient.getService()
+                .getAuthInfo(encrypt)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(this.lifecycle.i())
+                .subscribe(new ApiCallback<AuthInfo>() {
+                    @Override
+                    public void onStart() {
+                        view.registerEventBus();
+                    }
+
+                    @Override
+                    public void onSuccess(AuthInfo authInfo) {
+                        view.showAuthInfo(authInfo);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        view.showEmpty();
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String errorMsg) {
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        view.showError();
+                    }
+                });
+    }
+}

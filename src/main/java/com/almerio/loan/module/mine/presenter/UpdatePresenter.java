@@ -1,0 +1,48 @@
+package com.almerio.loan.module.mine.presenter;
+
+import android.app.Activity;
+
+import com.almerio.baselib.util.AppVersionUtils;
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.api.observer.ApiDataObserver;
+import com.almerio.loan.base.BaseActivityPresenter;
+import com.almerio.loan.module.mine.view.VersionView;
+import com.almerio.loan.result.entity.UpdateInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdatePresenter extends BaseActivityPresenter<VersionView> {
+    public UpdatePresenter(Activity activity, VersionView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+        super(activity, view, lifecycle);
+    }
+
+    public void checkUpdate() {
+        JSONObject params = TicketParams.buildTicketParams();
+        String versionName = null;
+        try {
+            versionName = AppVersionUtils.getVersionName(this.activity);
+            params.put("version", versionName);
+            String encrypt = DesEncryptor.encrypt(params.toString());
+            ApiClient.getService()
+                    .checkUpdate(encrypt)
+                    .throttleFirst(2, TimeUnit.SECONDS)
+                    .subscribeOn(io.a.i.a_2.b())
+                    .observeOn(io.a.a.b.a_2.a())
+                    .compose(this.lifecycle.i())
+                    .subscribe(new ApiDataObserver<UpdateInfo>(activity) {
+                        @Override
+                        public void onSuccess(UpdateInfo updateInfo) {
+                            view.showUpdateInfo(updateInfo);
+                        }
+                    });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

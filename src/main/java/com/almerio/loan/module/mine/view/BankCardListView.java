@@ -1,0 +1,19 @@
+package com.almerio.loan.module.mine.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.BankCardInfo;
+
+import java.util.List;
+
+/**
+ * Bank card screen with separate empty, error and list states.
+ */
+public interface BankCardListView extends BaseView {
+    void registerEventBus();
+
+    void showEmpty();
+
+    void showError();
+
+    void showBankCards(List<BankCardInfo> bankCards);
+}

@@ -1,0 +1,22 @@
+package com.almerio.loan.module.mine.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.AuthInfo;
+import com.almerio.loan.result.entity.BankCardInfo;
+
+import java.util.List;
+
+/**
+ * One screen that shows both auth info and bank cards, with loading, empty and error states.
+ */
+public interface MineDataView extends BaseView {
+    void showLoading();
+
+    void showEmpty();
+
+    void showError();
+
+    void showAuthInfo(AuthInfo authInfo);
+
+    void showBankCards(List<BankCardInfo> bankCards);
+}

@@ -1,0 +1,27 @@
+package com.almerio.loan.module.mine.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.Depart;
+import com.almerio.loan.result.entity.SubordinateInfo;
+
+import java.util.List;
+
+/**
+ * showSubordinates replaces the shown list, while appendSubordinates adds to it. showResult
+ * receives the chosen subordinate and depart text.
+ */
+public interface SubordinateView extends BaseView {
+    void registerEventBus();
+
+    void showEmpty();
+
+    void showError();
+
+    void showSubordinates(List<SubordinateInfo> subordinates);
+
+    void appendSubordinates(List<SubordinateInfo> subordinates);
+
+    void showDeparts(List<Depart> departs);
+
+    void showResult(String subordinate, String depart);
+}

@@ -1,0 +1,13 @@
+package com.almerio.loan.module.mine.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.BizNo;
+
+/**
+ * In AuthActivity, registerEventBus sets RESULT_OK and closes the screen.
+ */
+public interface ZhimaAuthView extends BaseView {
+    void registerEventBus();
+
+    void showBizNo(BizNo bizNo);
+}

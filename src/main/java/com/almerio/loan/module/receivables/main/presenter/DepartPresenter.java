@@ -1,0 +1,67 @@
+package com.almerio.loan.module.receivables.main.presenter;
+
+import android.app.Activity;
+
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.api.observer.ApiCallback;
+import com.almerio.loan.base.BaseActivityPresenter;
+import com.almerio.loan.module.receivables.main.view.BusDepartView;
+import com.almerio.loan.result.entity.BusDepart;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the depart data into BusDepartView.
+ */
+public class DepartPresenter extends BaseActivityPresenter<BusDepartView> {
+    public DepartPresenter(Activity activity, BusDepartView busDepartView, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+        super(activity, busDepartView, lifecycle);
+    }
+
+    /**
+     * Sends the ticket params with no extra keys.
+     */
+    public void loadDepart() {
+        JSONObject params = TicketParams.buildTicketParams();
+
+        // Only the first response in a 2-second window reaches the callbacks.
+        ApiClient.getService().getBusDepart(DesEncryptor.encrypt(params.toString()))
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(lifecycle.i())
+                .subscribe(new ApiCallback<BusDepart>() {
+                    @Override
+                    public void onStart() {
+                        view.registerEventBus();
+                    }
+
+                    // Error and failure paths both call hideLoading9.
+                    @Override
+                    public void onError(int code, String message) {
+                        view.hideLoading9();
+                    }
+
+                    @Override
+                    public void onSuccess(BusDepart busDepart) {
+                        view.showBusDeparts(busDepart);
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        view.hideLoading9();
+                    }
+
+                    // showEmpty is tied to completion, independent of what showBusDeparts
+                    // received.
+                    @Override
+                    public void onComplete() {
+                        view.showEmpty();
+                    }
+                });
+    }
+}

@@ -1,0 +1,99 @@
+package com.almerio.loan.module.receivables.main.presenter;
+
+import android.app.Activity;
+
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.RetryWithDelay;
+import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.api.observer.ApiCallback;
+import com.almerio.loan.api.observer.ApiSingleObserver;
+import com.almerio.loan.base.BaseFragmentPresenter;
+import com.almerio.loan.module.receivables.main.view.HomeView;
+import com.almerio.loan.result.entity.CardCount;
+import com.almerio.loan.result.list.BannerList;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads card counts and banners for HomeView.
+ */
+public class HomeCardPresenter extends BaseFragmentPresenter<HomeView> {
+    public HomeCardPresenter(Activity activity, HomeView homeView, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+        super(activity, homeView, lifecycle);
+    }
+
+    /**
+     * depart_id is not sent. It is handed back unchanged with the result, which is why it is
+     * final.
+     */
+    public void loadCardCount(final int depart_id) {
+        JSONObject params = TicketParams.buildTicketParams();
+
+        ApiClient.getService().getCardCount(DesEncryptor.encrypt(params.toString()))
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(lifecycle.i())
+                .subscribe(new ApiSingleObserver<CardCount>(activity) {
+                    // onSuccess is the only override, so all other outcomes fall to
+                    // ApiSingleObserver.
+                    @Override
+                    public void onSuccess(CardCount cardCount) {
+                        view.showCardCount(depart_id, cardCount);
+                    }
+                });
+    }
+
+    /**
+     * type is fixed at 2, and callers cannot choose another.
+     */
+    public void loadBanners() {
+        JSONObject params = TicketParams.buildTicketParams();
+        try {
+            params.put("type", 2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // retryWhen sits above the thread switches, so a retry resubscribes to the throttled
+        // request itself. RetryWithDelay decides whether and when that happens.
+        ApiClient.getService().getBannerList(DesEncryptor.encrypt(params.toString()))
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .retryWhen(new RetryWithDelay(50, 3000))
+                .subscribeOn(io.a.i.a_2.b())
+                .observeOn(io.a.a.b.a_2.a())
+                .compose(lifecycle.i())
+                .subscribe(new ApiCallback<BannerList>() {
+                    // Every callback except onSuccess is empty, so a banner failure leaves the
+                    // view unchanged.
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(BannerList bannerList) {
+                        view.showBanners(bannerList.getList());
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,21 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.BankCardInfo;
+
+import java.util.List;
+
+/**
+ * Bank cards arrive as a list; empty and network errors are distinct.
+ */
+public interface BankCardView extends BaseView{
+    void registerEventBus();
+
+    void hideLoading11();
+
+    void showEmpty();
+
+    void showNetworkError();
+
+    void showBankCards(List<BankCardInfo> bankCardInfos);
+}

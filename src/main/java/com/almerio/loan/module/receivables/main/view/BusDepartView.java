@@ -1,0 +1,17 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.BusDepart;
+
+/**
+ * Departments arrive as one BusDepart object, not a list.
+ */
+public interface BusDepartView extends BaseView{
+    void registerEventBus();
+
+    void hideLoading9();
+
+    void showEmpty();
+
+    void showBusDeparts(BusDepart depart);
+}

@@ -1,0 +1,17 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.list.CommissionDetailList;
+
+/**
+ * Detail data arrives as one CommissionDetailList object, not a list.
+ */
+public interface CommissionDetailView extends BaseView{
+    void registerEventBus();
+
+    void hideLoading7();
+
+    void showEmpty();
+
+    void showCommissionDetail(CommissionDetailList detailList);
+}

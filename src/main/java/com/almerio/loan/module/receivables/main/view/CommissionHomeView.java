@@ -1,0 +1,17 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.CommissionHome;
+
+public interface CommissionHomeView extends BaseView{
+    /**
+     * CommissionActivity shows loading here; hideLoading8 shows the error state.
+     */
+    void registerEventBus();
+
+    void hideLoading8();
+
+    void showEmpty();
+
+    void showCommissionHome(CommissionHome commissionHome);
+}

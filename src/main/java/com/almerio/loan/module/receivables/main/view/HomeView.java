@@ -1,0 +1,16 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.Banner;
+import com.almerio.loan.result.entity.CardCount;
+
+import java.util.List;
+
+public interface HomeView extends BaseView{
+    /**
+     * Card counts are delivered together with a position index.
+     */
+    void showCardCount(int positon, CardCount count);
+
+    void showBanners(List<Banner> banners);
+}

@@ -1,0 +1,11 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.ShareInfo;
+
+public interface ShareView extends BaseView{
+    /**
+     * Share info is delivered together with a position index.
+     */
+    void showShareInfo(int position, ShareInfo shareInfo);
+}

@@ -1,0 +1,20 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.SubordinateInfo;
+
+import java.util.List;
+
+/**
+ * Has separate empty and network-error states besides the list.
+ */
+public interface SubordinateView extends BaseView{
+    void showSubordinates(List<SubordinateInfo> subordinateInfos);
+
+    void showEmpty();
+
+    void showNetworkError();
+
+    void hideError();
+
+}

@@ -1,0 +1,17 @@
+package com.almerio.loan.module.receivables.main.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.entity.WithdrawalsData;
+
+/**
+ * Withdrawals arrive as one WithdrawalsData object, not a list.
+ */
+public interface WithdrawalsView extends BaseView{
+    void registerEventBus();
+
+    void hideLoading10();
+
+    void showEmpty();
+
+    void showWithdrawals(WithdrawalsData data);
+}

@@ -1,0 +1,65 @@
+package com.almerio.loan.module.receivables.pay.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.almerio.baselib.widget.TopBar;
+import com.almerio.baselib.widget.bandcardedittext.BandCardEditText;
+import com.almerio.loan.R;
+
+/**
+ * Binds the views and the confirm click for AddBankCardActivity; a() undoes every binding made
+ * here.
+ */
+public class AddBankCardActivity_ViewBinding implements Unbinder {
+    private AddBankCardActivity target;
+
+    /**
+     * Kept so a() can detach the click listener from the confirm button.
+     */
+    private View viewConfirm;
+
+    public AddBankCardActivity_ViewBinding(final AddBankCardActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTopbar = b_2.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+        target.mTvName = b_2.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvIdcard = b_2.a(source, R.id.tv_idcard, "field 'mTvIdcard'", TextView.class);
+        target.mTvTip = b_2.a(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mEtBankNo = b_2.a(source, R.id.et_bankNo, "field 'mEtBankNo'", BandCardEditText.class);
+        target.mEtPhoneNo = b_2.a(source, R.id.et_phoneNo, "field 'mEtPhoneNo'", EditText.class);
+        view = b_2.a(source, R.id.btn_confirm, "method 'onViewClicked'");
+        viewConfirm = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        AddBankCardActivity target = this.target;
+        // Bindings can be cleared only once; a second call to a() throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTopbar = null;
+        target.mTvName = null;
+        target.mTvIdcard = null;
+        target.mTvTip = null;
+        target.mEtBankNo = null;
+        target.mEtPhoneNo = null;
+
+        // Removing the listener drops the anonymous class's reference back to the activity.
+        viewConfirm.setOnClickListener(null);
+        viewConfirm = null;
+    }
+}

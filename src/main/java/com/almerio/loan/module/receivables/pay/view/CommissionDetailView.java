@@ -1,0 +1,25 @@
+package com.almerio.loan.module.receivables.pay.view;
+
+import com.almerio.loan.base.BaseView;
+import com.almerio.loan.result.list.CommissionDetailList;
+
+public interface CommissionDetailView extends BaseView {
+
+    /**
+     * Receives the whole CommissionDetailList wrapper rather than a bare list of details.
+     */
+    void showCommissionDetails(CommissionDetailList detailList);
+
+    void registerEventBus();
+
+    /**
+     * 显示错误页面
+     */
+    void showError();
+
+    /**
+     * 显示空页面
+     */
+    void showEmpty();
+
+}
