@@ -9,7 +9,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 unpack() { # aar, classes dir
-  local d=$T/aar/$(basename "$1" .aar)
+  local d=$T/aar/$(basename "$(dirname "$(dirname "$(dirname "$1")")")")-$(basename "$1" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$1" -d "$d"; }
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$2"; fi
 }

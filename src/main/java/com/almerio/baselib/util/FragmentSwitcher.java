@@ -1,15 +1,15 @@
 package com.almerio.baselib.util;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
 public class FragmentSwitcher {
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     private int containerId;
-    private ArrayList<i> fragments;
+    private ArrayList<Fragment> fragments;
 
     private int selectedIndex = 0;
 
@@ -17,7 +17,7 @@ public class FragmentSwitcher {
      * fragments must hold at least one element, because element 0 is added at once. The list is
      * stored, not copied.
      */
-    public FragmentSwitcher(n fragmentManager,int containerId,ArrayList<i> fragments) {
+    public FragmentSwitcher(FragmentManager fragmentManager,int containerId,ArrayList<Fragment> fragments) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         this.fragments = fragments;
@@ -26,9 +26,9 @@ public class FragmentSwitcher {
     }
 
     private void addFirstFragment(){
-        fragmentManager.a()
-                .a(containerId, fragments.get(0))
-                .c();
+        fragmentManager.beginTransaction()
+                .add(containerId, fragments.get(0))
+                .commit();
     }
 
     public void selectFragment(int position) {
@@ -42,16 +42,16 @@ public class FragmentSwitcher {
             return;
         }
 
-        s transaction = fragmentManager.a();
-        if (!fragments.get(position).s()) {
-            transaction.a(containerId, fragments.get(position));
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (!fragments.get(position).isAdded()) {
+            transaction.add(containerId, fragments.get(position));
         } else {
-            transaction.c(fragments.get(position));
+            transaction.show(fragments.get(position));
         }
         // The previously selected fragment is handled after the target, in the same transaction.
-        transaction.b(fragments.get(selectedIndex));
+        transaction.hide(fragments.get(selectedIndex));
 
-        transaction.c();
+        transaction.commit();
 
         // Updated only after the transaction, because the old index is needed above.
         this.selectedIndex = position;

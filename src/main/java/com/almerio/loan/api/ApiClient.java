@@ -1,6 +1,6 @@
 package com.almerio.loan.api;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import com.almerio.loan.api.logging.Level;
 import com.almerio.loan.api.logging.LoggingInterceptor;
@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     private static Retrofit retrofit;
-    private static x okHttpClient;
+    private static OkHttpClient okHttpClient;
     private static ApiService service;
     protected static final Object lock = new Object();
 
@@ -26,22 +26,22 @@ public class ApiClient {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .create();
 
-        x.a_2 builder = new x.a_2()
-                .a(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS);
 
         //LoggingInterceptor拦截器
-        builder.a(new LoggingInterceptor.Builder()
+        builder.addInterceptor(new LoggingInterceptor.Builder()
                 .loggable(false)
                 .setLevel(Level.BODY)
                 .log(4)
                 .build());
 
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.lender.example/finance/")
+                .baseUrl(System.getProperty("api.base.url", "http://api.lender.example/finance/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

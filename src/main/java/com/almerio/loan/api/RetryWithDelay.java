@@ -1,12 +1,12 @@
 package com.almerio.loan.api;
 
-import io.a.d.g;
-import io.a.l;
-import io.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-public class RetryWithDelay implements g<l<? extends Throwable>, l<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     private final int maxRetries;
     private final int delayMillis;
@@ -19,20 +19,20 @@ public class RetryWithDelay implements g<l<? extends Throwable>, l<?>> {
     }
 
     @Override
-    public l<?> apply(l<? extends Throwable> inputObservable) throws Exception {
+    public Observable<?> apply(Observable<? extends Throwable> inputObservable) throws Exception {
         return inputObservable
-                .flatMap(new g<Throwable, p<?>>() {
+                .flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
-                    public p<?> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         if (++retryCount <= maxRetries) {
                             // When this Observable calls onNext, the original
                             // Observable will be retried (i.e. re-subscribed).
-                            return l.timer(delayMillis,
+                            return Observable.timer(delayMillis,
                                            TimeUnit.MILLISECONDS);
                         }
 
                         // Max retries hit. Just pass the error along.
-                        return l.error(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

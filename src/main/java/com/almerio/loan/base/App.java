@@ -1,6 +1,7 @@
 package com.almerio.loan.base;
 
 import android.content.Context;
+import android.support.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -18,27 +19,35 @@ import com.almerio.loan.utils.ImagePickerGlideLoader;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.squareup.leakcanary.LeakCanary;
 
 /**
  * Application object that holds the logged-in user, the channel and the card counts for the whole
  * process.
  */
-public class App extends android.support.c.b_2 {
+public class App extends MultiDexApplication {
     static {
         //全局默认刷新头
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.a.b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public com.scwang.smartrefresh.layout.a.e a(Context context, h layout) {
-                layout.c(android.R.color.transparent, R.color.text_color_gray);
-                return new com.scwang.smartrefresh.layout.d.b_2(context).a(com.scwang.smartrefresh.layout.b.c_2.Translate);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(android.R.color.transparent, R.color.text_color_gray);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
         //全局默认加载尾
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.a.a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public com.scwang.smartrefresh.layout.a.d a(Context context, h layout) {
-                return new com.scwang.smartrefresh.layout.c.b_2(context).a(com.scwang.smartrefresh.layout.b.c_2.Translate);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }
@@ -56,8 +65,8 @@ public class App extends android.support.c.b_2 {
     }
 
     private void requestPermissions() {
-        if (!com.d.a.a_2.a((Context) this)) {
-            com.d.a.a_2.a(this);
+        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+            LeakCanary.install(this);
         }
     }
 

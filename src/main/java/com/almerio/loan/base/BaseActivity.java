@@ -10,12 +10,13 @@ import butterknife.ButterKnife;
 
 import com.almerio.baselib.util.ActivityStack;
 import com.almerio.baselib.widget.toast.CustomToast;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Base activity that registers itself with ActivityStack, binds views with ButterKnife and then
  * calls initData.
  */
-public abstract class BaseActivity<T extends BaseActivityPresenter> extends com.f.a.b.a.a_2 {
+public abstract class BaseActivity<T extends BaseActivityPresenter> extends RxAppCompatActivity {
 
     protected T presenter;
     protected Activity activity;

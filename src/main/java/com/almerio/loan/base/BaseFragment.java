@@ -3,7 +3,7 @@ package com.almerio.loan.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,23 +13,24 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.almerio.baselib.widget.toast.CustomToast;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Base fragment that inflates getLayoutId, binds views with ButterKnife and runs initViews before
  * returning the view.
  */
-public abstract class BaseFragment<T extends BaseFragmentPresenter> extends com.f.a.b.a.b_2 {
+public abstract class BaseFragment<T extends BaseFragmentPresenter> extends RxFragment {
 
     protected T presenter;
     protected Activity activity;
     protected Context appContext;
-    protected i fragment;
+    protected Fragment fragment;
     protected Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(getLayoutId(), container, false);
-        // unbinder is kept for h() to release the binding. initViews runs after binding, so the
+        // unbinder is kept for onDestroyView() to release the binding. initViews runs after binding, so the
         // bound fields are already set.
         unbinder = ButterKnife.bind(this, contentView);
         initViews();
@@ -37,11 +38,11 @@ public abstract class BaseFragment<T extends BaseFragmentPresenter> extends com.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity stays null until this method runs, so showToast cannot be used earlier.
-        activity = m();
-        appContext = m().getApplicationContext();
+        activity = getActivity();
+        appContext = getActivity().getApplicationContext();
         fragment = this;
     }
 
@@ -58,14 +59,14 @@ public abstract class BaseFragment<T extends BaseFragmentPresenter> extends com.
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -3,7 +3,7 @@ package com.almerio.loan.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +13,18 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.almerio.baselib.widget.toast.CustomToast;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Fragment that defers lazyLoad until its view exists and it is marked visible. It loads once per
  * created view unless forceLoad is set.
  */
-public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends com.f.a.b.a.b_2 {
+public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends RxFragment {
 
     protected T presenter;
     protected Activity activity;
     protected Context appContext;
-    protected i fragment;
+    protected Fragment fragment;
     protected Unbinder unbinder;
     private boolean needsLoad = true;//是否需要加载，创建界面时为true，加载后为false
     private boolean forceLoad = false;//是否强制加载
@@ -31,7 +32,7 @@ public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends 
     private boolean isVisibleFlag;//是否已可见
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each new view resets this flag, so a recreated view loads again.
         needsLoad = true;
         View contentView = inflater.inflate(getLayoutId(), container, false);
@@ -44,12 +45,12 @@ public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        activity = m();
-        appContext = m().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        appContext = getActivity().getApplicationContext();
         fragment = this;
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         // Absent or empty arguments skip handleArguments.
         if (bundle != null && bundle.size() > 0)
             handleArguments(bundle);
@@ -102,9 +103,9 @@ public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends 
     protected abstract int getLayoutId();
 
     @Override
-    public void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             onVisible();
         } else {
             onInvisible();
@@ -131,9 +132,9 @@ public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends 
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
-        if (u()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             onVisible();
         } else {
             onInvisible();
@@ -141,15 +142,15 @@ public abstract class BaseLazyFragment<T extends BaseFragmentPresenter> extends 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         // Clearing the flag stops tryLazyLoad until the view is inflated again.
         isViewCreated = false;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

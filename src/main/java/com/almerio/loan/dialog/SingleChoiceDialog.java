@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.almerio.loan.R;
+import com.widget.divider.DividerDecoration;
 
 import java.util.List;
 
@@ -77,11 +78,11 @@ public class SingleChoiceDialog extends Dialog {
         LinearLayoutManager manager = new LinearLayoutManager(appContext);
         recyclerView.setLayoutManager(manager);
         //列表分割线
-        com.b.b.a_2.a(context)
-                .a(context.getResources().getColor(R.color.line_color))
-                .b((int) context.getResources().getDimension(R.dimen.line_size))
-                .c((int) context.getResources().getDimension(R.dimen.space3))
-                .a().b().a(recyclerView);
+        DividerDecoration.with(context)
+                .color(context.getResources().getColor(R.color.line_color))
+                .size((int) context.getResources().getDimension(R.dimen.line_size))
+                .marginSize((int) context.getResources().getDimension(R.dimen.space3))
+                .hideLastDivider().build().addTo(recyclerView);
     }
 
     public SingleChoiceDialog setTitle(String title) {

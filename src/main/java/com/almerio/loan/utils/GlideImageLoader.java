@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 public class GlideImageLoader extends ImageLoader {
 
     public void displayImage(Context context, Object path, ImageView imageView) {
-        c_2.b(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
     /**

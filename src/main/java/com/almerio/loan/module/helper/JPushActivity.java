@@ -1,11 +1,11 @@
 package com.almerio.loan.module.helper;
 
-import android.app.LauncherActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.almerio.baselib.util.ActivityStack;
+import com.almerio.loan.module.main.ui.LauncherActivity;
 
 public class JPushActivity extends AppCompatActivity {
     @Override

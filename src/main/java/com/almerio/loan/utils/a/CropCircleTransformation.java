@@ -3,8 +3,8 @@ package com.almerio.loan.utils.a;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.c.b.a.e;
-import com.a.a.c.d.a.r;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * 圆形头像
@@ -13,11 +13,11 @@ import com.a.a.c.d.a.r;
 public class CropCircleTransformation extends BaseBitmapTransformation {
 
     @Override
-    protected Bitmap transformBitmap(Context context, e pool,
+    protected Bitmap transformBitmap(Context context, BitmapPool pool,
                                      Bitmap toTransform, int outWidth, int outHeight) {
-        // When called from the base a(), both sizes are already resolved and are never
+        // When called from the base transform(), both sizes are already resolved and are never
         // Integer.MIN_VALUE.
-        Bitmap transform = r.d(pool, toTransform, outWidth, outHeight);
+        Bitmap transform = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
         return transform;
     }
 

@@ -2,8 +2,8 @@ package com.almerio.loan.module.coupon.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.almerio.loan.R;
@@ -21,8 +21,8 @@ public class BusinessImageAdapter extends BaseQuickAdapter {
 
     protected void loadImage(BaseViewHolder helper, String imageUrl) {
         ImageView imageView = helper.getView(R.id.iv_pic);
-        c_2.b(mContext).a(imageUrl).a(new d()
-                .b(R.mipmap.img_default)).a(imageView);
+        Glide.with(mContext).load(imageUrl).apply(new RequestOptions()
+                .placeholder(R.mipmap.img_default)).into(imageView);
     }
 
     @Override

@@ -4,10 +4,15 @@ import android.app.Activity;
 
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
-import com.almerio.loan.api.callback.ApiCallback;
+import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.coupon.view.CouponCompanyView;
 import com.almerio.loan.result.entity.CouponCompanyInfo;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +24,7 @@ import org.json.JSONObject;
  */
 
 public class CouponCompanyPresenter extends BaseActivityPresenter<CouponCompanyView> {
-    public CouponCompanyPresenter(Activity context, CouponCompanyView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public CouponCompanyPresenter(Activity context, CouponCompanyView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(context, view, lifecycle);
     }
 
@@ -34,10 +39,10 @@ public class CouponCompanyPresenter extends BaseActivityPresenter<CouponCompanyV
             params.put("bonus_id", bonusId);
             // throttleFirst drops emissions within 2 seconds of the first. It applies to this one
             // request, not across calls to this method.
-            ApiClient.getService().getCouponCompanyInfo(DesEncryptor.encrypt(params.toString()))
-                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.a.i.a_2.b())
-                    .observeOn(io.a.a.b.a_2.a())
-                    .compose(lifecycleProvider.i())
+            ApiClient.getService().listCompanyBonus(DesEncryptor.encrypt(params.toString()))
+                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(lifecycle.bindToLifecycle())
                     .subscribe(new ApiCallback<CouponCompanyInfo>() {
 
                         // The view registers for events as soon as the request starts, before any
@@ -55,17 +60,17 @@ public class CouponCompanyPresenter extends BaseActivityPresenter<CouponCompanyV
                         // Both error paths show the same error view; the message and error code
                         // are not used.
                         @Override
-                        public void onError(String msg) {
+                        public void onFailure(String msg) {
                             view.showError();
                         }
 
                         @Override
-                        public void onFailure(int errorCode, String msg) {
+                        public void onError(int errorCode, String msg) {
                             view.showError();
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onComplete() {
                             view.hideLoading2();
                         }
                     });

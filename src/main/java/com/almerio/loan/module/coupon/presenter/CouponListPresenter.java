@@ -4,10 +4,15 @@ import android.app.Activity;
 
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
-import com.almerio.loan.api.callback.ApiCallback;
+import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.coupon.view.CouponListView;
 import com.almerio.loan.result.list.CouponInfoList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +24,7 @@ import org.json.JSONObject;
  */
 
 public class CouponListPresenter extends BaseFragmentPresenter<CouponListView> {
-    public CouponListPresenter(Activity context, CouponListView view, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public CouponListPresenter(Activity context, CouponListView view, LifecycleProvider<FragmentEvent> lifecycle) {
         super(context, view, lifecycle);
     }
 
@@ -32,9 +37,9 @@ public class CouponListPresenter extends BaseFragmentPresenter<CouponListView> {
             params.put("page", page);
             // Each call builds a new chain, so throttleFirst never drops a second call to this
             // method made within 2 seconds.
-            ApiClient.getService().getCouponList(DesEncryptor.encrypt(params.toString()))
-                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.a.i.a_2.b())
-                    .observeOn(io.a.a.b.a_2.a()).compose(lifecycleProvider.i())
+            ApiClient.getService().listIndexBonus(DesEncryptor.encrypt(params.toString()))
+                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).compose(lifecycle.bindToLifecycle())
                     .subscribe(new ApiCallback<CouponInfoList>() {
                         @Override
                         public void onStart() {
@@ -51,17 +56,17 @@ public class CouponListPresenter extends BaseFragmentPresenter<CouponListView> {
                         // Both error paths show the same error view; the message and error code
                         // are not used.
                         @Override
-                        public void onError(String msg) {
+                        public void onFailure(String msg) {
                             view.showError();
                         }
 
                         @Override
-                        public void onFailure(int errorCode, String msg) {
+                        public void onError(int errorCode, String msg) {
                             view.showError();
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onComplete() {
                             view.hideLoading3();
                         }
                     });

@@ -4,10 +4,15 @@ import android.app.Activity;
 
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
-import com.almerio.loan.api.callback.ApiDataObserver;
+import com.almerio.loan.api.observer.ApiDataObserver;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.coupon.view.CouponSearchView;
 import com.almerio.loan.result.list.CouponInfoList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +24,7 @@ import org.json.JSONObject;
  */
 
 public class CouponSearchPresenter extends BaseActivityPresenter<CouponSearchView> {
-    public CouponSearchPresenter(Activity context, CouponSearchView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public CouponSearchPresenter(Activity context, CouponSearchView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(context, view, lifecycle);
     }
 
@@ -33,10 +38,10 @@ public class CouponSearchPresenter extends BaseActivityPresenter<CouponSearchVie
             JSONObject params = new JSONObject();
             params.put("search", keyword);
             params.put("page", 1);
-            ApiClient.getService().getCouponList(DesEncryptor.encrypt(params.toString()))
-                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.a.i.a_2.b())
-                    .observeOn(io.a.a.b.a_2.a()).compose(lifecycleProvider.i())
-                    .subscribe(new ApiDataObserver<CouponInfoList>(lifecycle) {
+            ApiClient.getService().listIndexBonus(DesEncryptor.encrypt(params.toString()))
+                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).compose(lifecycle.bindToLifecycle())
+                    .subscribe(new ApiDataObserver<CouponInfoList>(activity) {
                         // Only success is overridden. The other callbacks keep ApiDataObserver's
                         // behaviour.
                         @Override

@@ -5,10 +5,15 @@ import android.app.Activity;
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
 import com.almerio.loan.api.TicketParams;
-import com.almerio.loan.api.callback.ApiDataObserver;
+import com.almerio.loan.api.observer.ApiDataObserver;
 import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.coupon.view.CouponUseView;
 import com.almerio.loan.result.result.NoData;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +25,7 @@ import org.json.JSONObject;
  */
 
 public class CouponUsePresenter extends BaseFragmentPresenter<CouponUseView> {
-    public CouponUsePresenter(Activity context, CouponUseView view, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public CouponUsePresenter(Activity context, CouponUseView view, LifecycleProvider<FragmentEvent> lifecycle) {
         super(context, view, lifecycle);
     }
 
@@ -32,10 +37,10 @@ public class CouponUsePresenter extends BaseFragmentPresenter<CouponUseView> {
         try {
             JSONObject params = TicketParams.buildTicketParams();
             params.put("bonus_id", bonusId);
-            ApiClient.getService().useCoupon(DesEncryptor.encrypt(params.toString()))
-                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.a.i.a_2.b())
-                    .observeOn(io.a.a.b.a_2.a()).compose(lifecycleProvider.i())
-                    .subscribe(new ApiDataObserver<NoData>(lifecycle) {
+            ApiClient.getService().receiveBonus(DesEncryptor.encrypt(params.toString()))
+                    .throttleFirst(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).compose(lifecycle.bindToLifecycle())
+                    .subscribe(new ApiDataObserver<NoData>(activity) {
                         // Only success is overridden. The other callbacks keep ApiDataObserver's
                         // behaviour, and ApiDataObserver is given the lifecycle.
                         @Override

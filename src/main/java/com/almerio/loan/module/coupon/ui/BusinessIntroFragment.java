@@ -21,6 +21,9 @@ import com.almerio.loan.module.coupon.adapter.BusinessImageAdapter;
 import com.almerio.loan.module.coupon.presenter.CouponPresenter;
 import com.almerio.loan.module.coupon.view.CouponView;
 import com.almerio.loan.result.entity.CouponCompanyInfo;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.widget.divider.DividerDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -63,7 +66,7 @@ public class BusinessIntroFragment extends BaseFragment<CouponPresenter>
 
     @Override
     protected void initViews() {
-        presenter = new CouponPresenter(getContext(), this, this);
+        presenter = new CouponPresenter(getActivity(), this, this);
         presenter.release();
     }
 
@@ -75,11 +78,11 @@ public class BusinessIntroFragment extends BaseFragment<CouponPresenter>
         mTvName.setText(companyInfo.getCompay_name());
         mTvAddress.setText(companyInfo.getAddress());
         mTvIntro.setText(companyInfo.getCompay_text());
-        com.a.a.c_2.a(activity).a(companyInfo.getCompay_headimg()).a(mIvIcon);
+        Glide.with(getActivity()).load(companyInfo.getCompay_headimg()).into(mIvIcon);
         if (companyInfo.getCompay_img() != null && companyInfo.getCompay_img().size() > 0) {
-            mList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-            com.b.b.a_2.a(activity).a(getResources().getColor(R.color.windowBackground)).b((int) getResources().getDimension(R.dimen.space2))
-                    .b().a(mList);
+            mList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            DividerDecoration.with(getActivity()).color(getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2))
+                    .build().addTo(mList);
             imageAdapter = new BusinessImageAdapter(companyInfo.getCompay_img());
             mList.setAdapter(imageAdapter);
             mLine.setVisibility(View.VISIBLE);
@@ -101,7 +104,7 @@ public class BusinessIntroFragment extends BaseFragment<CouponPresenter>
     }
 
     private void showCallConfirm(final String message, final String phone) {
-        new com.e.a.b_2(activity).b(Manifest.permission.CALL_PHONE)
+        new RxPermissions(activity).request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

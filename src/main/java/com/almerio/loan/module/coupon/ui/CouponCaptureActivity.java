@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.almerio.loan.module.main.ui.WebViewActivity;
 
-import io.github.xudaojie.qrcodelib.a_2;
+import io.github.xudaojie.qrcodelib.CaptureActivity;
 
-public class CouponCaptureActivity extends a_2 {
+public class CouponCaptureActivity extends CaptureActivity {
 
     @Override
-    protected void a(String result) {
-        super.a(result);
+    protected void handleResult(String result) {
+        super.handleResult(result);
         if (!TextUtils.isEmpty(result)) {
             WebViewActivity.start(this, result);
         }

@@ -57,13 +57,13 @@ public class CouponDetailActivity extends BaseActivity<CouponCompanyPresenter>
         position = getIntent().getIntExtra("POSITION_KEY", 0);
         bonusId = getIntent().getStringExtra("ID_KEY");
         mTopbar.setTitle("优惠券详情");
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mLayoutState.setRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadCompanyInfo(bonusId);

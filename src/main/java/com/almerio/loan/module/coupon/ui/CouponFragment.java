@@ -21,9 +21,11 @@ import com.almerio.loan.module.coupon.view.CouponListView;
 import com.almerio.loan.result.entity.CouponInfo;
 import com.almerio.loan.utils.GlideImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.widget.divider.DividerDecoration;
 import com.youth.banner.Banner;
 
 import io.reactivex.functions.Consumer;
@@ -33,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class CouponFragment extends BaseFragment<CouponListPresenter>
-        implements CouponListView, a_2, c_2 {
+        implements CouponListView, OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.list)
     RecyclerView mList;
@@ -55,7 +57,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
 
     @Override
     protected void initViews() {
-        presenter = new CouponListPresenter(getContext(), this,this);
+        presenter = new CouponListPresenter(getActivity(), this,this);
         presenter.release();
     }
 
@@ -64,27 +66,27 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
         if (couponList.size() == 0) {
             mLayoutState.showLoading();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((a_2) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
 
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
         mLayoutState.setEmptyText("暂无可领优惠券");
-        mLayoutState.setRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadCoupons(0);
             }
         });
-        com.b.b.a_2.a(activity).a(
-                getResources().getColor(R.color.windowBackground)).b((int) getResources().getDimension(R.dimen.space2)).b()
-                .a(mList);
+        DividerDecoration.with(getActivity()).color(
+                getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build()
+                .addTo(mList);
         couponList = new ArrayList<>();
         adapter = new HomeCouponAdapter(couponList);
         adapter.addHeaderView(createBannerHeader());
@@ -99,7 +101,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
     }
 
     private View createBannerHeader() {
-        View headerView = LayoutInflater.from(activity).inflate(R.layout.layout_home_banner, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_banner, null);
         Banner mBanner = headerView.findViewById(R.id.banner);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setDelayTime(4000);
@@ -129,8 +131,8 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
 
     @Override
     public void showCoupons(List<CouponInfo> coupons) {
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         if (refreshing) {
             couponList.clear();
             page = 1;
@@ -152,8 +154,8 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
 
     @Override
     public void showError() {
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         if (couponList.size() == 0) {
             mLayoutState.showError();
         } else {
@@ -169,7 +171,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
                 break;
             case R.id.layout_scan:
                 if (App.getInstance().checkLogin()) {
-                    new com.e.a.b_2(activity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Consumer() {
                                 public void handlePermissionResult(Boolean s) throws Exception {
                                     if (s) {
@@ -192,12 +194,12 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadCoupons(0);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadCoupons(1);
     }
 }

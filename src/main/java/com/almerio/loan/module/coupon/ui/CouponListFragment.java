@@ -19,6 +19,7 @@ import com.almerio.loan.module.coupon.presenter.CouponUsePresenter;
 import com.almerio.loan.module.coupon.view.CouponUseView;
 import com.almerio.loan.result.entity.CouponCompanyInfo;
 import com.almerio.loan.result.entity.CouponInfo;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class CouponListFragment extends BaseFragment<CouponUsePresenter>
 
     @Override
     protected void initViews() {
-        presenter = new CouponUsePresenter(getContext() , this, this);
+        presenter = new CouponUsePresenter(getActivity() , this, this);
         presenter.release();
     }
 
@@ -77,9 +78,9 @@ public class CouponListFragment extends BaseFragment<CouponUsePresenter>
         }
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
-        com.b.b.a_2.a(activity).a(
-                getResources().getColor(R.color.windowBackground)).b((int) getResources().getDimension(R.dimen.space2)).b()
-                .a(mList);
+        DividerDecoration.with(getActivity()).color(
+                getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build()
+                .addTo(mList);
         // Coupon colours alternate between red and blue by list position
         if (position % 2 == 0) {
             mLayoutCoupon.setBackground(getResources().getDrawable(R.mipmap.bg_coupon_red));

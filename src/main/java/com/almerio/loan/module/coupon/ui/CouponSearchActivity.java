@@ -19,6 +19,8 @@ import com.almerio.loan.module.coupon.presenter.CouponSearchPresenter;
 import com.almerio.loan.module.coupon.adapter.CouponAdapter;
 import com.almerio.loan.module.coupon.view.CouponSearchView;
 import com.almerio.loan.result.entity.CouponInfo;
+import com.jaeger.library.StatusBarUtil;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +49,9 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
 
     @Override
     public void hideLoading() {
-        com.c.a.b_2.a(activity, context.getResources().getColor(R.color.search_topbar_bg), 0);
+        StatusBarUtil.setColor(activity, appContext.getResources().getColor(R.color.search_topbar_bg), 0);
 
-        mTopbar.getLeftButton().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -77,9 +79,9 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.setHasFixedSize(true);
 
-        com.b.b.a_2.a(activity)
-                .a(getResources().getColor(R.color.windowBackground))
-                .b((int) getResources().getDimension(R.dimen.space2)).b().a(mList);
+        DividerDecoration.with(activity)
+                .color(getResources().getColor(R.color.windowBackground))
+                .size((int) getResources().getDimension(R.dimen.space2)).build().addTo(mList);
 
         mResults = new ArrayList<>();
         mAdapter = new CouponAdapter(mResults, 0);

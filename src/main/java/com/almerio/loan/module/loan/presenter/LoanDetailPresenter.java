@@ -5,12 +5,17 @@ import android.app.Activity;
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
 import com.almerio.loan.api.TicketParams;
-import com.almerio.loan.api.callback.ApiCallback;
-import com.almerio.loan.api.callback.ApiDataObserver;
+import com.almerio.loan.api.observer.ApiCallback;
+import com.almerio.loan.api.observer.ApiDataObserver;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.loan.view.LoanDetailView;
 import com.almerio.loan.result.entity.LoanDetail;
 import com.almerio.loan.result.result.NoData;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
-    public LoanDetailPresenter(Activity activity, LoanDetailView loanDetailView, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public LoanDetailPresenter(Activity activity, LoanDetailView loanDetailView, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, loanDetailView, lifecycle);
     }
 
@@ -32,9 +37,9 @@ public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
 
         ApiClient.getService().getLoanDetail(DesEncryptor.encrypt(paramsObject.toString()))
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<LoanDetail>() {
                     @Override
                     public void onStart() {
@@ -71,10 +76,10 @@ public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
             e.printStackTrace();
         }
 
-        ApiClient.getService().confirmLoan(DesEncryptor.encrypt(paramsObject.toString()))
+        ApiClient.getService().clickLoanRow(DesEncryptor.encrypt(paramsObject.toString()))
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b()).observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<NoData>(activity) {
                     @Override
                     public void onSuccess(NoData noData) {

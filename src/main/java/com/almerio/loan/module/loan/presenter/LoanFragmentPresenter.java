@@ -6,28 +6,33 @@ import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
 import com.almerio.loan.api.RetryWithDelay;
 import com.almerio.loan.api.TicketParams;
-import com.almerio.loan.api.callback.ApiCallback;
+import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.loan.view.LoanFragmentView;
 import com.almerio.loan.result.entity.LoanIndexPage;
 import com.almerio.loan.result.list.BannerList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 public class LoanFragmentPresenter extends BaseFragmentPresenter<LoanFragmentView> {
-    public LoanFragmentPresenter(Activity activity, LoanFragmentView loanFragmentView, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public LoanFragmentPresenter(Activity activity, LoanFragmentView loanFragmentView, LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, loanFragmentView, lifecycle);
     }
 
     public void loadBanners() {
         JSONObject paramsObject = TicketParams.buildTicketParams();
-        ApiClient.getService().getBanners(DesEncryptor.encrypt(paramsObject.toString()))
+        ApiClient.getService().listLoanBanners(DesEncryptor.encrypt(paramsObject.toString()))
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<BannerList>() {
                     @Override
                     public void onStart() {
@@ -58,12 +63,12 @@ public class LoanFragmentPresenter extends BaseFragmentPresenter<LoanFragmentVie
 
     public void loadIndexPage() {
         JSONObject paramsObject = TicketParams.buildTicketParams();
-        ApiClient.getService().getIndexPage(DesEncryptor.encrypt(paramsObject.toString()))
+        ApiClient.getService().getLoanIndexPage(DesEncryptor.encrypt(paramsObject.toString()))
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(50, 2000))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<LoanIndexPage>() {
                     @Override
                     public void onStart() {}

@@ -5,16 +5,21 @@ import android.app.Activity;
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.DesEncryptor;
 import com.almerio.loan.api.TicketParams;
-import com.almerio.loan.api.callback.ApiCallback;
+import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.loan.view.LoanListView;
 import com.almerio.loan.result.list.LoanList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoanListPresenter extends BaseFragmentPresenter<LoanListView> {
-    public LoanListPresenter(Activity activity, LoanListView loanListView, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public LoanListPresenter(Activity activity, LoanListView loanListView, LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, loanListView, lifecycle);
     }
 
@@ -27,10 +32,10 @@ public class LoanListPresenter extends BaseFragmentPresenter<LoanListView> {
             e.printStackTrace();
         }
 
-        ApiClient.getService().getLoanList(DesEncryptor.encrypt(paramsObject.toString()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+        ApiClient.getService().listLoans(DesEncryptor.encrypt(paramsObject.toString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<LoanList>() {
                     @Override
                     public void onStart() {

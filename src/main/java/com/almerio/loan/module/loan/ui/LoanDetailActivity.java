@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almerio.baselib.util.DecimalUtil;
 import com.almerio.baselib.utils.TextFormatter;
 import com.almerio.baselib.util.ToastUtils;
@@ -85,7 +85,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
   }
 
   public static void startFromFragment(Fragment fragment, String title, String id) {
-    Intent intent = new Intent(fragment.m(), LoanDetailActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), LoanDetailActivity.class);
     intent.putExtra("TITLE_KEY", title);
     intent.putExtra("ID_KEY", id);
     fragment.startActivity(intent);
@@ -119,9 +119,9 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
     if (loanDetail != null) {
       // With no image url the icon view keeps whatever it already shows.
       if (!TextUtils.isEmpty(loanDetail.getImg_url())) {
-        c_2.a(this).a(loanDetail.getImg_url()).a(
-            new d().a(new CropCircleTransformation()).b(R.mipmap.ic_conpany)
-                .a(R.mipmap.ic_conpany)).a(mIvIcon);
+        Glide.with(this).load(loanDetail.getImg_url()).apply(
+            new RequestOptions().transform(new CropCircleTransformation()).placeholder(R.mipmap.ic_conpany)
+                .error(R.mipmap.ic_conpany)).into(mIvIcon);
       }
       mTvTitle.setText(loanDetail.getTitle());
       mTvRate.setText(loanDetail.getDay_rate() + "%");
@@ -250,7 +250,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
     loan.setTake_time(loanDetail.getTake_time());
     loan.setIs_new(loanDetail.getIs_new());
     RxBus.get().send(1638, loan);
-    ToastUtils.show(activity, loanDetail.getLoan_url());
+    ToastUtils.openUrl(activity, loanDetail.getLoan_url());
   }
 
   @OnClick(R.id.btn_loan)

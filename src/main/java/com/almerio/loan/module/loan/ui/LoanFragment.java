@@ -102,7 +102,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
     fragments.add(twoFragment);
     fragments.add(threeFragment);
     fragments.add(fourFragment);
-    HomePagerAdapter adapter = new HomePagerAdapter(p(), fragments);
+    HomePagerAdapter adapter = new HomePagerAdapter(getChildFragmentManager(), fragments);
     mPager.setAdapter(adapter);
     mTabs.setViewPager(mPager, mTabNames);
   }
@@ -123,7 +123,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
       }
     }
     mTabs.setViewPager(mPager, titles);
-    mTabs.a();
+    mTabs.notifyDataSetChanged();
   }
 
   private void hideStatusLayout() {
@@ -181,7 +181,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
 
   @Override
   protected void initViews() {
-    presenter = new LoanFragmentPresenter(m(), this, this);
+    presenter = new LoanFragmentPresenter(getActivity(), this, this);
     presenter.release();
   }
 
@@ -193,7 +193,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
 
   /**
    * banners is created here, before loadBanners, because showBanners clears and fills this list.
-   * RxBus registration here is paired with unRegister in h.
+   * RxBus registration here is paired with unRegister in onDestroyView.
    */
   @Override
   public void hideLoading() {
@@ -207,8 +207,8 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     RxBus.get().unRegister(this);
   }
 

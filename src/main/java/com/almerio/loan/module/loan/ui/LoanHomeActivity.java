@@ -99,9 +99,9 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
         fragments.add(noApply);
         fragments.add(apply);
 
-        HomePagerAdapter adapter = new HomePagerAdapter(f(), fragments);
+        HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(adapter);
-        mTabs.a(mPager, mTabNames);
+        mTabs.setViewPager(mPager, mTabNames);
     }
 
     // The third and fourth tabs show their item counts in the title
@@ -118,8 +118,8 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
                 updateNames[i] = mTabNames[i];
             }
         }
-        mTabs.a(mPager, updateNames);
-        mTabs.a();
+        mTabs.setViewPager(mPager, updateNames);
+        mTabs.notifyDataSetChanged();
     }
 
     private void hideStatusViews() {
@@ -202,12 +202,12 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         showLoadingView();
     }
 
     @Override
-    public void showLoadError() {
+    public void showError() {
         showErrorView();
     }
 

@@ -22,9 +22,9 @@ import com.almerio.loan.result.list.LoanList;
 import com.almerio.loan.utils.rxbus.RxBus;
 import com.almerio.loan.utils.rxbus.Subscribe;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * and 4 push their totals to the home screen's tab titles.
  */
 public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
-    implements LoanListView, c_2, a_2 {
+    implements LoanListView, OnRefreshListener, OnLoadmoreListener {
     @BindView(R.id.tv_num)
     TextView mTvNum;
     @BindView(R.id.tv_money)
@@ -123,7 +123,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
         Bundle args = new Bundle();
         // The boxed Integer stored here is what getInt reads back in hideLoading.
         args.putSerializable("TYPE_KEY", position);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -154,8 +154,8 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
         refreshSummary();
 
         loaded = true;
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         // Old items are cleared only once the reload answers, so the list stays on screen while it
         // loads.
         if (refreshing) {
@@ -182,7 +182,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadPage(0);
     }
 
@@ -196,13 +196,13 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     public void showError() {
         // Resetting loaded makes the next visit refetch instead of showing the empty view.
         loaded = false;
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         // When items are already on screen, an error keeps them and only shows a toast.
         if (loans.size() == 0) {
             showErrorView();
         } else {
-            showToast(R.string.error_text);
+            showToastRes(R.string.error_text);
         }
     }
 
@@ -211,7 +211,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
         if (loans.size() == 0) {
             showLoadingView();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -221,8 +221,8 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     @Override
-    protected void initPresenter() {
-        presenter = new LoanListPresenter(m(), this, this);
+    protected void initViews() {
+        presenter = new LoanListPresenter(getActivity(), this, this);
         presenter.release();
     }
 
@@ -271,13 +271,13 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     public void hideLoading() {
         RxBus.get().register(this);
         // Without arguments loanType stays 0, which gives no empty text and sends no counts.
-        if (j() != null) {
-            loanType = j().getInt("TYPE_KEY");
+        if (getArguments() != null) {
+            loanType = getArguments().getInt("TYPE_KEY");
         }
-        mList.setLayoutManager(new LinearLayoutManager(l()));
+        mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
-        mRefreshLayout.a((c_2) this);
-        mRefreshLayout.a((a_2) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
 
         if (loanType == 1) {
             mEmptyText.setText("暂无热门口子哦～");
@@ -316,7 +316,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadPage(1);
     }
 
@@ -337,16 +337,16 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in hideLoading.
         RxBus.get().unRegister(this);
     }
 
     @Override
-    public void w() {
-        super.w();
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+    public void onPause() {
+        super.onPause();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
     }
 }

@@ -34,16 +34,16 @@ public class HomePresenter extends BaseActivityPresenter<HomeView> {
     public void checkUpdate() {
         try {
             JSONObject params = TicketParams.buildTicketParams();
-            params.put("version",AppVersionUtils.getVersion(activity));
-            ApiClient.getService().requestUpdateInfo(DesEncryptor.encrypt(params.toString()))
+            params.put("version",AppVersionUtils.getVersionName(activity));
+            ApiClient.getService().checkAppUpdate(DesEncryptor.encrypt(params.toString()))
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .retryWhen(new RetryWithDelay(50, 3000))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(lifecycle.i())
+                    .compose(lifecycle.bindToLifecycle())
                     .subscribe(new ApiCallback<UpdateInfo>() {
                         @Override
-                        public void onFail(int code, String msg) {
+                        public void onError(int code, String msg) {
                         }
 
                         @Override
@@ -52,15 +52,15 @@ public class HomePresenter extends BaseActivityPresenter<HomeView> {
                         }
 
                         @Override
-                        public void onError(String reason) {
+                        public void onFailure(String reason) {
                         }
 
                         @Override
-                        public void onRequestStart() {
+                        public void onStart() {
                         }
 
                         @Override
-                        public void onRequestEnd() {
+                        public void onComplete() {
                         }
                     });
         } catch (JSONException e) {

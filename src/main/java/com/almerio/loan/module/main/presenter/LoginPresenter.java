@@ -38,11 +38,11 @@ public class LoginPresenter extends BaseActivityPresenter<LoginView> {
         try {
             JSONObject param = TicketParams.buildTicketParams();
             param.put("mobile", mobile);
-            ApiClient.getService().requestVerifyCode(DesEncryptor.encrypt(param.toString()))
+            ApiClient.getService().requestVerificationCode(DesEncryptor.encrypt(param.toString()))
                     .throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(lifecycle.i())
+                    .compose(lifecycle.bindToLifecycle())
                     .subscribe(new ApiDataObserver<NoData>(activity){
                         @Override
                         public void onSuccess(NoData noData) {
@@ -66,11 +66,11 @@ public class LoginPresenter extends BaseActivityPresenter<LoginView> {
             params.put("vcode", code);
             params.put("udid", UuidUtil.randomId());
             params.put("jg_u_id", JPushInterface.getRegistrationID(activity));
-            ApiClient.getService().requestLogin(DesEncryptor.encrypt(params.toString()))
+            ApiClient.getService().userLogin(DesEncryptor.encrypt(params.toString()))
                     .throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(lifecycle.i())
+                    .compose(lifecycle.bindToLifecycle())
                     .subscribe(new ApiDataObserver<UserInfo>(activity){
                         @Override
                         public void onSuccess(UserInfo userInfo) {

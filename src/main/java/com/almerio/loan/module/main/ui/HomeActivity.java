@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
 
     private void downloadApk(final String url) {
         new RxPermissions(activity)
-                .b("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -102,17 +102,17 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
             final int index = i;
             customTabEntities.add(new CustomTabEntity() {
                 @Override
-                public String a() {
+                public String getTabTitle() {
                     return mTabNames[index];
                 }
 
                 @Override
-                public int b() {
+                public int getTabSelectedIcon() {
                     return tabSelectedIcons[index];
                 }
 
                 @Override
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return tabNormalIcons[index];
                 }
             });
@@ -120,12 +120,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         mTabs.setTabData(customTabEntities);
         mTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 fragmentSwitcher.selectFragment(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
             }
         });
     }
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
             fragmentList.add(fragment2);
             MineFragment fragment3 = new MineFragment();
             fragmentList.add(fragment3);
-            fragmentSwitcher = new FragmentSwitcher(f(), R.id.home_container, fragmentList);
+            fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.home_container, fragmentList);
         }
     }
 
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
 
     @Override
     public void hideLoading() {
-        StatusBarUtil.b(activity,0,null);
+        StatusBarUtil.setTranslucentForImageView(activity,0,null);
         setPushAlias();
         initTabs();
         initFragments();

@@ -15,8 +15,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.mHomeContainer = Utils.a(source, R.id.home_container, "field 'mHomeContainer'", FrameLayout.class);
-    target.mTabs = Utils.a(source, R.id.tabs, "field 'mTabs'", CommonTabLayout.class);
+    target.mHomeContainer = Utils.findRequiredViewAsType(source, R.id.home_container, "field 'mHomeContainer'", FrameLayout.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", CommonTabLayout.class);
     target.mTabNames = source.getContext().getResources().getStringArray(R.array.home_tabs);
   }
 

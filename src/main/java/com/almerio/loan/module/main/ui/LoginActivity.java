@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void hideLoading() {
         RxBus.get().register(this);
-        StatusBarUtil.a(activity,appContext.getResources().getColor(R.color.white),0);
+        StatusBarUtil.setColor(activity,appContext.getResources().getColor(R.color.white),0);
         startType = getIntent().getIntExtra("START_TYPE_KEY", 0);
         mTopbar.addLeftImageButton(R.drawable.ic_close, R.id.topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,11 @@ import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.mine.view.MineDataView;
 import com.almerio.loan.result.entity.AuthInfo;
 import com.almerio.loan.result.list.BankCardList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountPresenter extends BaseFragmentPresenter<MineDataView> {
-    public AccountPresenter(Activity activity, MineDataView view, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public AccountPresenter(Activity activity, MineDataView view, LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -31,11 +36,11 @@ public class AccountPresenter extends BaseFragmentPresenter<MineDataView> {
         }
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getBankCardList(encrypt)
+                .listUserBankCards(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<BankCardList>() {
                     @Override
                     public void onStart() {
@@ -48,17 +53,17 @@ public class AccountPresenter extends BaseFragmentPresenter<MineDataView> {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         view.showEmpty();
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         view.showError();
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         view.showError();
                     }
                 });
@@ -68,11 +73,11 @@ public class AccountPresenter extends BaseFragmentPresenter<MineDataView> {
         JSONObject params = TicketParams.buildTicketParams();
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getAuthInfo(encrypt)
+                .customerCertification(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiSingleObserver<AuthInfo>(activity) {
                     @Override
                     public void onSuccess(AuthInfo authInfo) {

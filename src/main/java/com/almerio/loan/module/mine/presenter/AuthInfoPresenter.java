@@ -9,13 +9,18 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.mine.view.AuthInfoView;
 import com.almerio.loan.result.entity.AuthInfo;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 public class AuthInfoPresenter extends BaseActivityPresenter<AuthInfoView> {
-    public AuthInfoPresenter(Activity activity, AuthInfoView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public AuthInfoPresenter(Activity activity, AuthInfoView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -23,11 +28,11 @@ public class AuthInfoPresenter extends BaseActivityPresenter<AuthInfoView> {
         JSONObject params = TicketParams.buildTicketParams();
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getAuthInfo(encrypt)
+                .customerCertification(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<AuthInfo>() {
                     @Override
                     public void onStart() {
@@ -40,17 +45,17 @@ public class AuthInfoPresenter extends BaseActivityPresenter<AuthInfoView> {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         view.showEmpty();
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         view.showError();
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         view.showError();
                     }
                 });

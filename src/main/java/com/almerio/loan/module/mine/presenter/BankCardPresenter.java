@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.mine.view.BankCardListView;
 import com.almerio.loan.result.list.BankCardList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BankCardPresenter extends BaseActivityPresenter<BankCardListView> {
-    public BankCardPresenter(Activity activity, BankCardListView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public BankCardPresenter(Activity activity, BankCardListView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -29,11 +34,11 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardListView> {
         }
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getBankCardList(encrypt)
+                .listUserBankCards(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<BankCardList>() {
                     @Override
                     public void onStart() {
@@ -46,17 +51,17 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardListView> {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         view.showEmpty();
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         view.showError();
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         view.showError();
                     }
                 });

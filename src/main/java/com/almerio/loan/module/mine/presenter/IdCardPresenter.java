@@ -1,7 +1,7 @@
 package com.almerio.loan.module.mine.presenter;
 
-import a.ab;
-import a.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 
@@ -18,9 +18,15 @@ import com.almerio.loan.result.entity.BizNo;
 import com.almerio.loan.result.result.ApiResult;
 import com.almerio.loan.result.result.NoData;
 import com.almerio.loan.result.result.PostImageResult;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.a.l;
-import io.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -31,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
-    public IdCardPresenter(Activity activity, ZhimaAuthView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public IdCardPresenter(Activity activity, ZhimaAuthView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -45,12 +51,12 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
         }
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .checkTransaction(encrypt)
+                .zhimaCallback(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(5, 3000))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<NoData>(activity) {
                     @Override
                     public void onSuccess(NoData noData) {
@@ -61,28 +67,28 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
 
     public void uploadIdCard(String name, String idNumber, String path, boolean isInstalledAlipay) {
         final JSONObject params = TicketParams.buildTicketParams();
-        Map<String, ab> paramMap = new HashMap<>();
-        paramMap.put("data", ab.create(v.a("text/plain"), DesEncryptor.encrypt(params.toString())));
+        Map<String, RequestBody> paramMap = new HashMap<>();
+        paramMap.put("data", RequestBody.create(MediaType.parse("text/plain"), DesEncryptor.encrypt(params.toString())));
 
         File file = new File(path);
         // the key carries the file name into the multipart Content-Disposition header
-        paramMap.put("idz\"; filename=\"" + file.getAbsolutePath(), ab.create(v.a("image/png"), file));
+        paramMap.put("idz\"; filename=\"" + file.getAbsolutePath(), RequestBody.create(MediaType.parse("image/png"), file));
         ApiClient.getService()
-                .uploadImage(paramMap)
+                .uploadPostImage(paramMap)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
-                .observeOn(io.a.i.a_2.b())
-                .doOnNext(new io.a.d.f<PostImageResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
+                .observeOn(Schedulers.io())
+                .doOnNext(new Consumer<PostImageResult>() {
                     @Override
                     public void accept(PostImageResult result) throws Exception {
                     }
                 })
-                .flatMap(new io.a.d.g<PostImageResult, p<ApiResult<BizNo>>>() {
+                .flatMap(new Function<PostImageResult, ObservableSource<ApiResult<BizNo>>>() {
                     @Override
-                    public p<ApiResult<BizNo>> apply(PostImageResult result) throws Exception {
-                        l<ApiResult<BizNo>> observable = null;
+                    public ObservableSource<ApiResult<BizNo>> apply(PostImageResult result) throws Exception {
+                        Observable<ApiResult<BizNo>> observable = null;
                         if (result.getData().getList() != null && result.getData().getList().size() > 0) {
                             JSONObject params = TicketParams.buildTicketParams();
                             params.put("id_img", result.getData().getList().get(0));
@@ -90,14 +96,14 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
                             params.put("id_card", idNumber);
                             params.put("zhifubao_app", isInstalledAlipay);
                             String encrypt = DesEncryptor.encrypt(params.toString());
-                            observable = ApiClient.getService().submitIdCard(encrypt);
+                            observable = ApiClient.getService().initZhimaCertification(encrypt);
                             return observable;
                         }
 
                         return observable;
                     }
                 })
-                .observeOn(io.a.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<BizNo>() {
                     @Override
                     public void onStart() {
@@ -110,17 +116,17 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         TipDialogHelper.dismiss();
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         view.showToast(errorMsg);
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         view.showToast(errorMsg);
                     }
                 });

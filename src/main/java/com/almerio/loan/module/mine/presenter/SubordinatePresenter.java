@@ -12,12 +12,17 @@ import com.almerio.loan.module.mine.view.SubordinateView;
 import com.almerio.loan.result.list.DepartList;
 import com.almerio.loan.result.list.SubordinateList;
 import com.almerio.loan.result.result.NoData;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView> {
-    public SubordinatePresenter(Activity activity, SubordinateView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public SubordinatePresenter(Activity activity, SubordinateView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -30,10 +35,10 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
         }
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getSubordinateList(encrypt)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .searchSubordinateById(encrypt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<SubordinateList>() {
                     @Override
                     public void onStart() {
@@ -46,17 +51,17 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         view.showEmpty();
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                         view.showError();
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         view.showError();
                     }
                 });
@@ -71,10 +76,10 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
         }
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getSubordinateList(encrypt)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .searchSubordinateById(encrypt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<SubordinateList>() {
                     @Override
                     public void onStart() {
@@ -86,15 +91,15 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                     }
                 });
     }
@@ -109,10 +114,10 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
         }
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .setUserDepart(encrypt)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .editDepartByUserId(encrypt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<NoData>(activity) {
                     @Override
                     public void onSuccess(NoData noData) {
@@ -125,10 +130,10 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
         JSONObject params = TicketParams.buildTicketParams();
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getDepartList(encrypt)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .editDepartList(encrypt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<DepartList>(activity) {
                     @Override
                     public void onSuccess(DepartList list) {

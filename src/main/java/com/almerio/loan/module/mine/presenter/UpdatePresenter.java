@@ -10,6 +10,11 @@ import com.almerio.loan.api.observer.ApiDataObserver;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.mine.view.VersionView;
 import com.almerio.loan.result.entity.UpdateInfo;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdatePresenter extends BaseActivityPresenter<VersionView> {
-    public UpdatePresenter(Activity activity, VersionView view, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public UpdatePresenter(Activity activity, VersionView view, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -29,11 +34,11 @@ public class UpdatePresenter extends BaseActivityPresenter<VersionView> {
             params.put("version", versionName);
             String encrypt = DesEncryptor.encrypt(params.toString());
             ApiClient.getService()
-                    .checkUpdate(encrypt)
+                    .checkAppUpdate(encrypt)
                     .throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribeOn(io.a.i.a_2.b())
-                    .observeOn(io.a.a.b.a_2.a())
-                    .compose(this.lifecycle.i())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(this.lifecycle.bindToLifecycle())
                     .subscribe(new ApiDataObserver<UpdateInfo>(activity) {
                         @Override
                         public void onSuccess(UpdateInfo updateInfo) {

@@ -11,13 +11,18 @@ import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.mine.view.MineCountView;
 import com.almerio.loan.result.entity.CardCount;
 import com.almerio.loan.result.entity.UserInfo;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 public class UserInfoPresenter extends BaseFragmentPresenter<MineCountView> {
-    public UserInfoPresenter(Activity activity, MineCountView view, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public UserInfoPresenter(Activity activity, MineCountView view, LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, view, lifecycle);
     }
 
@@ -27,9 +32,9 @@ public class UserInfoPresenter extends BaseFragmentPresenter<MineCountView> {
         ApiClient.getService()
                 .getCardCount(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiSingleObserver<CardCount>(activity) {
                     @Override
                     public void onSuccess(CardCount card) {
@@ -42,22 +47,22 @@ public class UserInfoPresenter extends BaseFragmentPresenter<MineCountView> {
         JSONObject params = TicketParams.buildTicketParams();
         String encrypt = DesEncryptor.encrypt(params.toString());
         ApiClient.getService()
-                .getUserInfo(encrypt)
+                .refreshUserInfo(encrypt)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(this.lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<UserInfo>() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                     }
 
                     @Override
-                    public void onFail(int errorCode, String errorMsg) {
+                    public void onError(int errorCode, String errorMsg) {
                     }
 
                     @Override
@@ -66,7 +71,7 @@ public class UserInfoPresenter extends BaseFragmentPresenter<MineCountView> {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                     }
                 });
     }

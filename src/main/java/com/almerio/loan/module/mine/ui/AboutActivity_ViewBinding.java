@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.almerio.baselib.widget.TopBar;
 import com.almerio.loan.R;
 
 /**
- * Assigns the activity's three view fields from source. a() clears them again.
+ * Assigns the activity's three view fields from source. unbind() clears them again.
  */
 public class AboutActivity_ViewBinding implements Unbinder {
     private AboutActivity target;
@@ -18,15 +18,15 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
         this.target = target;
 
-        target.mTopbar = b_2.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-        target.mTvIntr1 = b_2.a(source, R.id.tv_intr1, "field 'mTvIntr1'", TextView.class);
-        target.mTvIntr2 = b_2.a(source, R.id.tv_intr2, "field 'mTvIntr2'", TextView.class);
+        target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+        target.mTvIntr1 = Utils.findRequiredViewAsType(source, R.id.tv_intr1, "field 'mTvIntr1'", TextView.class);
+        target.mTvIntr2 = Utils.findRequiredViewAsType(source, R.id.tv_intr2, "field 'mTvIntr2'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AboutActivity target = this.target;
-        // A second a() throws instead of doing nothing, so each binding may be cleared only once.
+        // A second unbind() throws instead of doing nothing, so each binding may be cleared only once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -18,7 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.almerio.baselib.widget.TopBar;
 import com.almerio.loan.R;
 import com.almerio.loan.base.BaseActivity;
@@ -27,16 +28,21 @@ import com.almerio.loan.module.mine.view.ZhimaAuthView;
 import com.almerio.loan.result.entity.BizNo;
 import com.almerio.loan.utils.rxbus.RxBus;
 import com.almerio.loan.utils.rxbus.Subscribe;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zmxy.ZMCertification;
+import com.zmxy.ZMCertificationListener;
 
-import io.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AuthActivity extends BaseActivity<IdCardPresenter> implements ZhimaAuthView, com.g.b_2 {
+public class AuthActivity extends BaseActivity<IdCardPresenter> implements ZhimaAuthView, ZMCertificationListener {
     @BindView(R.id.topbar)
     TopBar mTopbar;
     @BindView(R.id.et_name)
@@ -48,10 +54,10 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     @BindView(R.id.iv_add)
     ImageView mIvAdd;
 
-    private c_2 imagePicker;
-    private ArrayList<com.lzy.imagepicker.b.b_2> selectedImages = null;
+    private ImagePicker imagePicker;
+    private ArrayList<ImageItem> selectedImages = null;
     private BizNo bizNo;
-    private com.g.a_2 zhimaAuth;
+    private ZMCertification zhimaAuth;
 
     /**
      * The caller gets RESULT_OK back under requestCode once registerEventBus runs.
@@ -61,9 +67,9 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     }
 
     private void pickImage() {
-        new com.e.a.b_2(activity).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new r() {
+        new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -72,9 +78,9 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
                 // If permission is denied, the user sees a toast and the picker never opens.
                 if (aBoolean) {
                     // 权限申请成功
-                    if (imagePicker == null) imagePicker = c_2.a();
-                    imagePicker.a(false);
-                    imagePicker.b(false);
+                    if (imagePicker == null) imagePicker = ImagePicker.getInstance();
+                    imagePicker.setMultiMode(false);
+                    imagePicker.setCrop(false);
 
                     Intent intent = new Intent(activity, ImageGridActivity.class);
                     // Request code 88 must match the check in onActivityResult, or the picked
@@ -114,7 +120,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
             showToast("请上传身份证正面照");
             return;
         }
-        presenter.uploadIdCard(name, idcard, selectedImages.get(0).b, isAlipayInstalled());
+        presenter.uploadIdCard(name, idcard, selectedImages.get(0).path, isAlipayInstalled());
     }
 
     private boolean isAlipayInstalled() {
@@ -142,14 +148,14 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
             return;
         }
         // 未安装支付宝时走芝麻认证 SDK
-        if (zhimaAuth == null) zhimaAuth = com.g.a_2.a();
-        zhimaAuth.a(this);
-        zhimaAuth.a(this, bizNo.getBiz_no(), "YOUR_MERCHANT_ID", null);
+        if (zhimaAuth == null) zhimaAuth = ZMCertification.getInstance();
+        zhimaAuth.setZMCertificationListener(this);
+        zhimaAuth.startCertification(this, bizNo.getBiz_no(), "YOUR_MERCHANT_ID", null);
     }
 
     @Override
-    public void a(boolean isSuccess, boolean isPass, int id) {
-        zhimaAuth.a((com.g.b_2) null);
+    public void onFinish(boolean isSuccess, boolean isPass, int id) {
+        zhimaAuth.setZMCertificationListener((ZMCertificationListener) null);
         zhimaAuth = null;
         if (isSuccess) {
             showToast("取消认证～");
@@ -200,7 +206,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
                     showToast("认证失败，当前的设备时间与授权时间不符～");
                 } else if (id == 18) {
                     showToast("认证失败，没有写存储空间的权限～");
-                } else if (id == 18) {
+                } else if (id == 19) {
                     showToast("认证失败，商户上传的底库图像出现问题～");
                 }
             }
@@ -215,7 +221,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     }
 
     /**
-     * Bus code 819 submits the stored transaction, the same as a passing check in a().
+     * Bus code 819 submits the stored transaction, the same as a passing check in onFinish().
      */
     @Subscribe(code = 819)
     public void loginSuccess() {
@@ -231,7 +237,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
         // This registration pairs with unRegister in onDestroy. loginSuccess receives events only
         // while the activity is registered.
         RxBus.get().register(this);
-        mTopbar.setTitleRes(R.string.authentication);
+        mTopbar.setTitle(R.string.authentication);
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,8 +294,8 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
             if (data != null) {
                 if (requestCode == 88) {
                     // Replaces any earlier selection. submitAuth uses the first item.
-                    selectedImages = (ArrayList<com.lzy.imagepicker.b.b_2>) data.getSerializableExtra("extra_result_items");
-                    com.a.a.c_2.a(this).a(selectedImages.get(0).b).a(new d().h()).a(mIvAdd);
+                    selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    Glide.with(this).load(selectedImages.get(0).path).apply(new RequestOptions().centerCrop()).into(mIvAdd);
                 }
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
@@ -304,7 +310,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
         // Detaches this activity as listener so the held object no longer refers to a destroyed
         // screen.
         if (zhimaAuth != null) {
-            zhimaAuth.a((com.g.b_2) null);
+            zhimaAuth.setZMCertificationListener((ZMCertificationListener) null);
             zhimaAuth = null;
         }
     }

@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.almerio.baselib.widget.TopBar;
 import com.almerio.loan.R;
 
 /**
- * Assigns the view fields and routes clicks on iv_add and btn_submit to onViewClicked. a() undoes
+ * Assigns the view fields and routes clicks on iv_add and btn_submit to onViewClicked. unbind() undoes
  * both.
  */
 public class AuthActivity_ViewBinding implements Unbinder {
     private AuthActivity target;
 
     /**
-     * The click views are kept so a() can remove their listeners. btn_submit has no field in the
+     * The click views are kept so unbind() can remove their listeners. btn_submit has no field in the
      * activity, so this is its only reference.
      */
     private View viewIvAdd;
@@ -30,34 +30,34 @@ public class AuthActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopbar = b_2.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-        target.mEtName = b_2.a(source, R.id.et_name, "field 'mEtName'", EditText.class);
-        target.mEtIdcard = b_2.a(source, R.id.et_idcard, "field 'mEtIdcard'", EditText.class);
-        target.mTvOtherNum = b_2.a(source, R.id.tv_other_num, "field 'mTvOtherNum'", TextView.class);
-        view = b_2.a(source, R.id.iv_add, "field 'mIvAdd' and method 'onViewClicked'");
+        target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mEtIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'mEtIdcard'", EditText.class);
+        target.mTvOtherNum = Utils.findRequiredViewAsType(source, R.id.tv_other_num, "field 'mTvOtherNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_add, "field 'mIvAdd' and method 'onViewClicked'");
         // iv_add is both a bound field and a click source, so it is held here and in the activity.
-        target.mIvAdd = b_2.b(view, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
+        target.mIvAdd = Utils.castView(view, R.id.iv_add, "field 'mIvAdd'", ImageView.class);
         viewIvAdd = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b_2.a(source, R.id.btn_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
         viewBtnSubmit = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AuthActivity target = this.target;
-        // A second a() throws, because target is already null.
+        // A second unbind() throws, because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

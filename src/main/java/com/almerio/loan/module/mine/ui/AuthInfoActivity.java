@@ -62,7 +62,7 @@ public class AuthInfoActivity extends BaseActivity<AuthInfoPresenter> implements
             }
         });
         // Retry repeats the same request as the first load below.
-        mLayoutState.setOnRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.loadAuthInfo();

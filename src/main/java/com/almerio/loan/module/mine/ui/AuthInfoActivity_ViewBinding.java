@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.almerio.baselib.widget.LoadingLayout;
 import com.almerio.baselib.widget.TopBar;
 import com.almerio.loan.R;
 
 /**
- * Assigns the five view fields from source. a() nulls them and may run only once.
+ * Assigns the five view fields from source. unbind() nulls them and may run only once.
  */
 public class AuthInfoActivity_ViewBinding implements Unbinder {
     private AuthInfoActivity target;
@@ -19,15 +19,15 @@ public class AuthInfoActivity_ViewBinding implements Unbinder {
     public AuthInfoActivity_ViewBinding(AuthInfoActivity target, View source) {
         this.target = target;
 
-        target.mTopbar = b_2.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-        target.mTvAccount = b_2.a(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
-        target.mTvName = b_2.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvIdnum = b_2.a(source, R.id.tv_idnum, "field 'mTvIdnum'", TextView.class);
-        target.mLayoutState = b_2.a(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
+        target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+        target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvIdnum = Utils.findRequiredViewAsType(source, R.id.tv_idnum, "field 'mTvIdnum'", TextView.class);
+        target.mLayoutState = Utils.findRequiredViewAsType(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AuthInfoActivity target = this.target;
         // Clearing target before the fields makes any later call fail fast.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -55,7 +55,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
      * BankCardInfo must go in as a Serializable.
      */
     public static void start(Fragment fragment, int type, BankCardInfo data) {
-        Intent intent = new Intent(fragment.m(), BankCardInfoActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), BankCardInfoActivity.class);
         intent.putExtra("INFO_KEY", data);
         intent.putExtra("TYPE_KEY", type);
         fragment.startActivity(intent);

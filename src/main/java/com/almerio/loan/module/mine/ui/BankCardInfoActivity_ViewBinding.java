@@ -16,11 +16,11 @@ public class BankCardInfoActivity_ViewBinding implements Unbinder {
   public BankCardInfoActivity_ViewBinding(BankCardInfoActivity target, View source) {
     this.target = target;
 
-    target.mTopbar = Utils.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-    target.mTvCardNo = Utils.a(source, R.id.tv_cardNo, "field 'mTvCardNo'", TextView.class);
-    target.mTvBankName = Utils.a(source, R.id.tv_bankName, "field 'mTvBankName'", TextView.class);
-    target.mTvPhoneNo = Utils.a(source, R.id.tv_phoneNo, "field 'mTvPhoneNo'", TextView.class);
-    target.mLayoutState = Utils.a(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+    target.mTvCardNo = Utils.findRequiredViewAsType(source, R.id.tv_cardNo, "field 'mTvCardNo'", TextView.class);
+    target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bankName, "field 'mTvBankName'", TextView.class);
+    target.mTvPhoneNo = Utils.findRequiredViewAsType(source, R.id.tv_phoneNo, "field 'mTvPhoneNo'", TextView.class);
+    target.mLayoutState = Utils.findRequiredViewAsType(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class BankCardMgrActivity extends BaseActivity {
         fragments.add(payFragment);
         fragments.add(settleFragment);
 
-        HomePagerAdapter adapter = new HomePagerAdapter(f(), fragments);
+        HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(), fragments);
         // The adapter is set before setViewPager, which builds the tabs from the pager's pages.
         mPager.setAdapter(adapter);
 

@@ -17,9 +17,9 @@ public class BankCardMgrActivity_ViewBinding implements Unbinder {
   public BankCardMgrActivity_ViewBinding(BankCardMgrActivity target, View source) {
     this.target = target;
 
-    target.mTopbar = Utils.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-    target.mTabs = Utils.a(source, R.id.tabs, "field 'mTabs'", SlidingTabLayout.class);
-    target.mPager = Utils.a(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", SlidingTabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
 
     // The tab names come from a string-array resource and are resolved once here through the
     // layout's context.

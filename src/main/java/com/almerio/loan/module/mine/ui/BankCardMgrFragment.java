@@ -70,7 +70,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
 
     private void showErrorState(){
         mLayoutState.setErrorImage(R.mipmap.ic_error);
-        mLayoutState.setErrorText(n().getString(R.string.error_text));
+        mLayoutState.setErrorText(getResources().getString(R.string.error_text));
         mLayoutState.setRetryText("重试");
         mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
         Bundle bundle = new Bundle();
         // Stored as a serializable Integer and read back with getInt in hideLoading.
         bundle.putSerializable("TYPE_KEY", type);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -104,8 +104,8 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     }
 
     @Override
-    protected void initPresenter() {
-        presenter = new AccountPresenter(m(), this, this);
+    protected void initViews() {
+        presenter = new AccountPresenter(getActivity(), this, this);
         presenter.release();
     }
 
@@ -161,8 +161,8 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     @Override
     public void hideLoading() {
         // Without arguments type stays 0, so no footer is added and loads use type 0.
-        if(j() != null){
-            type = j().getInt("TYPE_KEY");
+        if(getArguments() != null){
+            type = getArguments().getInt("TYPE_KEY");
         }
         cards = new ArrayList<>();
         mList.setLayoutManager(new LinearLayoutManager(activity));

@@ -15,9 +15,9 @@ public class BankCardMgrFragment_ViewBinding implements Unbinder {
   public BankCardMgrFragment_ViewBinding(BankCardMgrFragment target, View source) {
     this.target = target;
 
-    target.mList = Utils.a(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
     // Fills the fragment's list and state layout from its inflated view.
-    target.mLayoutState = Utils.a(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
+    target.mLayoutState = Utils.findRequiredViewAsType(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
   }
 
   @Override

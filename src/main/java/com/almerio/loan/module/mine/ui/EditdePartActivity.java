@@ -26,8 +26,8 @@ import com.almerio.loan.result.entity.Depart;
 import com.almerio.loan.result.entity.SubordinateInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 功能：修改费率
  */
-public class EditdePartActivity extends BaseActivity<SubordinatePresenter> implements SubordinateView, a_2, c_2 {
+public class EditdePartActivity extends BaseActivity<SubordinatePresenter> implements SubordinateView, OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.topbar)
     TopBar mTopbar;
@@ -137,14 +137,14 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
         if(subordinates.size() == 0){
             mLayoutState.showLoading();
         } else{
-            mRefreshLayout.p();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void showSubordinates(List<SubordinateInfo> data) {
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
 
         // refreshing, set in loadPage, decides whether the rows are replaced or appended.
         if (refreshing) {
@@ -253,6 +253,8 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
             }
         });
         mList.setAdapter(subordinateAdapter);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
 
         mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -265,19 +267,19 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadPage(0);
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadPage(1);
     }
 
     @Override
     public void showError() {
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         mLayoutState.showError();
     }
 

@@ -26,15 +26,15 @@ public class EditdePartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopbar = Utils.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-    target.mList = Utils.a(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mLayoutState = Utils.a(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mEtSearch = Utils.a(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mLayoutState = Utils.findRequiredViewAsType(source, R.id.layout_state, "field 'mLayoutState'", LoadingLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
     // The cancel icon is both a bound field and a click target. findRequiredView fails if the id
     // is absent from the layout.
     view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'mIvCancel' and method 'onViewClicked'");
-    target.mIvCancel = Utils.b(view, R.id.iv_cancel, "field 'mIvCancel'", ImageView.class);
+    target.mIvCancel = Utils.castView(view, R.id.iv_cancel, "field 'mIvCancel'", ImageView.class);
     cancelView = view;
     // The debouncing listener drops rapid repeat clicks before it forwards to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -64,13 +64,13 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     /**
-     * Reloads user info from the server only when the page becomes hidden, a presenter exists and
+     * Reloads user info from the server only when the page is shown again, a presenter exists and
      * a user is logged in. The reply arrives in showUserInfo.
      */
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
-        if (!visible && presenter != null && App.getInstance().getUserInfo() != null) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && presenter != null && App.getInstance().getUserInfo() != null) {
             reloadUserInfo();
         }
     }
@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     /**
-     * RxBus registration here is paired with unregistering in onPageStop, so login and logout
+     * RxBus registration here is paired with unregistering in onDestroyView, so login and logout
      * events are received only between these two calls.
      */
     @Override
@@ -92,8 +92,8 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    public void onPageStop() {
-        super.onPageStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.get().unRegister(this);
     }
 
@@ -274,8 +274,8 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
      * Also reloads user info on every resume while logged in.
      */
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onResume() {
+        super.onResume();
         if (presenter != null && App.getInstance().getUserInfo() != null) {
             reloadUserInfo();
         }

@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements Ve
                             LocalBroadcastManager.getInstance(activity).registerReceiver(downloadReceiver, new IntentFilter("me.shenfan.UPDATE_APP"));
                             UpdateService.UpdateBuilder.create(url)
                                     .setChannel(App.getInstance().getChannel())
-                                    .setShowProgress(true)
+                                    .setBroadcastEnabled(true)
                                     .start(activity);
                         } else {
                             showToast("需允许读写权限，才可以更新哦～");

@@ -22,8 +22,8 @@ public class QRCodeImageAdapter extends BaseQuickAdapter{
 
     protected void loadImage(BaseViewHolder baseViewHolder, String url){
         ImageView ivPic = baseViewHolder.getView(R.id.iv_pic);
-        // Each item must be a String URL, loaded by Glide into iv_pic. img_default is passed to
-        // both single-letter option calls.
-        Glide.with(mContext).load(url).apply(new RequestOptions().h().b(R.mipmap.img_default).a(R.mipmap.img_default)).into(ivPic);
+        // Each item must be a String URL, loaded by Glide into iv_pic. img_default is both the
+        // error and the placeholder image.
+        Glide.with(mContext).load(url).apply(new RequestOptions().centerCrop().error(R.mipmap.img_default).placeholder(R.mipmap.img_default)).into(ivPic);
     }
 }

@@ -11,6 +11,11 @@ import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.BankCardView;
 import com.almerio.loan.result.list.BankCardList;
 import com.almerio.loan.result.result.NoData;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +26,7 @@ import org.json.JSONObject;
  * Handles withdrawal requests and the bank card list for BankCardView.
  */
 public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
-    public BankCardPresenter(Activity activity, BankCardView bankCardView, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public BankCardPresenter(Activity activity, BankCardView bankCardView, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, bankCardView, lifecycle);
     }
 
@@ -37,17 +42,17 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
             e.printStackTrace();
         }
 
-        ApiClient.getService().applyWithdrawal(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().submitUserWithdrawal(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<NoData>(activity) {
-                    // hideLoading11 runs only on success, and failures are left to
+                    // onWithdrawSuccess runs only on success, and failures are left to
                     // ApiDataObserver.
                     @Override
                     public void onSuccess(NoData noData) {
-                        view.hideLoading11();
+                        view.onWithdrawSuccess();
                     }
                 });
 
@@ -66,11 +71,11 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
         }
 
         // Only the first response in each 2-second window reaches the callbacks.
-        ApiClient.getService().getBankCardList(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().listUserBankCards(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<BankCardList>() {
                     @Override
                     public void onStart() {

@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.CommissionDateDetailView;
 import com.almerio.loan.result.list.CommissionDateDetailList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CommissionDateDetailPresenter extends BaseActivityPresenter<CommissionDateDetailView> {
     public CommissionDateDetailPresenter(Activity activity, CommissionDateDetailView commissionDateDetailView,
-                                         com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+                                         LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, commissionDateDetailView, lifecycle);
     }
 
@@ -38,11 +43,11 @@ public class CommissionDateDetailPresenter extends BaseActivityPresenter<Commiss
 
         // Params are serialized and encrypted only after every key is added. throttleFirst passes
         // the first response in each 2-second window and drops later ones.
-        ApiClient.getService().getCommissionDateDetail(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().getCommissionDetailByDate(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<CommissionDateDetailList>() {
                     @Override
                     public void onStart() {

@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.CommissionDetailView;
 import com.almerio.loan.result.list.CommissionDetailList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CommissionDetailPresenter extends BaseActivityPresenter<CommissionDetailView> {
     public CommissionDetailPresenter(Activity activity, CommissionDetailView commissionDetailView,
-                                     com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+                                     LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, commissionDetailView, lifecycle);
     }
 
@@ -41,19 +46,19 @@ public class CommissionDetailPresenter extends BaseActivityPresenter<CommissionD
         // Only the first response in each 2-second window reaches the callbacks.
         ApiClient.getService().getCommissionDetail(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<CommissionDetailList>() {
                     @Override
                     public void onStart() {
                         view.registerEventBus();
                     }
 
-                    // Errors and failures both end in hideLoading7.
+                    // Errors and failures both end in showError.
                     @Override
                     public void onError(int code, String message) {
-                        view.hideLoading7();
+                        view.showError();
                     }
 
                     @Override
@@ -63,7 +68,7 @@ public class CommissionDetailPresenter extends BaseActivityPresenter<CommissionD
 
                     @Override
                     public void onFailure(String error) {
-                        view.hideLoading7();
+                        view.showError();
                     }
 
                     // showEmpty hangs on completion, not on onSuccess, so it never looks at the

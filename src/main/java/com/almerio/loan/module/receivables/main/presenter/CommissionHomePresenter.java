@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.CommissionHomeView;
 import com.almerio.loan.result.entity.CommissionHome;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +24,7 @@ import org.json.JSONObject;
  */
 public class CommissionHomePresenter extends BaseActivityPresenter<CommissionHomeView> {
     public CommissionHomePresenter(Activity activity, CommissionHomeView commissionHomeView,
-                                   com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+                                   LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, commissionHomeView, lifecycle);
     }
 
@@ -30,11 +35,11 @@ public class CommissionHomePresenter extends BaseActivityPresenter<CommissionHom
         JSONObject params = TicketParams.buildTicketParams();
 
         // throttleFirst keeps the first response in each 2-second window and drops later ones.
-        ApiClient.getService().getCommissionHome(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().getCommissionIndex(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<CommissionHome>() {
                     @Override
                     public void onStart() {

@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.BusDepartView;
 import com.almerio.loan.result.entity.BusDepart;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +23,7 @@ import org.json.JSONObject;
  * Loads the depart data into BusDepartView.
  */
 public class DepartPresenter extends BaseActivityPresenter<BusDepartView> {
-    public DepartPresenter(Activity activity, BusDepartView busDepartView, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public DepartPresenter(Activity activity, BusDepartView busDepartView, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, busDepartView, lifecycle);
     }
 
@@ -29,21 +34,21 @@ public class DepartPresenter extends BaseActivityPresenter<BusDepartView> {
         JSONObject params = TicketParams.buildTicketParams();
 
         // Only the first response in a 2-second window reaches the callbacks.
-        ApiClient.getService().getBusDepart(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().getMySubordinate(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<BusDepart>() {
                     @Override
                     public void onStart() {
                         view.registerEventBus();
                     }
 
-                    // Error and failure paths both call hideLoading9.
+                    // Error and failure paths both call showError.
                     @Override
                     public void onError(int code, String message) {
-                        view.hideLoading9();
+                        view.showError();
                     }
 
                     @Override
@@ -53,7 +58,7 @@ public class DepartPresenter extends BaseActivityPresenter<BusDepartView> {
 
                     @Override
                     public void onFailure(String error) {
-                        view.hideLoading9();
+                        view.showError();
                     }
 
                     // showEmpty is tied to completion, independent of what showBusDeparts

@@ -12,6 +12,11 @@ import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.receivables.main.view.HomeView;
 import com.almerio.loan.result.entity.CardCount;
 import com.almerio.loan.result.list.BannerList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +27,7 @@ import org.json.JSONObject;
  * Loads card counts and banners for HomeView.
  */
 public class HomeCardPresenter extends BaseFragmentPresenter<HomeView> {
-    public HomeCardPresenter(Activity activity, HomeView homeView, com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+    public HomeCardPresenter(Activity activity, HomeView homeView, LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, homeView, lifecycle);
     }
 
@@ -35,9 +40,9 @@ public class HomeCardPresenter extends BaseFragmentPresenter<HomeView> {
 
         ApiClient.getService().getCardCount(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiSingleObserver<CardCount>(activity) {
                     // onSuccess is the only override, so all other outcomes fall to
                     // ApiSingleObserver.
@@ -61,12 +66,12 @@ public class HomeCardPresenter extends BaseFragmentPresenter<HomeView> {
 
         // retryWhen sits above the thread switches, so a retry resubscribes to the throttled
         // request itself. RetryWithDelay decides whether and when that happens.
-        ApiClient.getService().getBannerList(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().listLoanBanners(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(50, 3000))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<BannerList>() {
                     // Every callback except onSuccess is empty, so a banner failure leaves the
                     // view unchanged.

@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.receivables.main.view.PassagewayView;
 import com.almerio.loan.result.list.PassagewayList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +25,7 @@ import org.json.JSONObject;
  */
 public class PassagewayPresenter extends BaseFragmentPresenter<PassagewayView> {
     public PassagewayPresenter(Activity activity, PassagewayView passagewayView,
-                               com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+                               LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, passagewayView, lifecycle);
     }
 
@@ -39,11 +44,11 @@ public class PassagewayPresenter extends BaseFragmentPresenter<PassagewayView> {
             }
         }
 
-        ApiClient.getService().getPassagewayList(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().listPayPassageways(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<PassagewayList>() {
                     // The view is put in its empty state before the response arrives.
                     @Override

@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiDataObserver;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.ShareView;
 import com.almerio.loan.result.entity.ShareInfo;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +23,7 @@ import org.json.JSONObject;
  * Loads share info for ShareView.
  */
 public class SharePresenter extends BaseActivityPresenter<ShareView> {
-    public SharePresenter(Activity activity, ShareView shareView, com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+    public SharePresenter(Activity activity, ShareView shareView, LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, shareView, lifecycle);
     }
 
@@ -31,9 +36,9 @@ public class SharePresenter extends BaseActivityPresenter<ShareView> {
 
         ApiClient.getService().getShareInfo(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<ShareInfo>(activity) {
                     // Only onSuccess is overridden, and other outcomes are left to
                     // ApiDataObserver.

@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseFragmentPresenter;
 import com.almerio.loan.module.receivables.main.view.SubordinateView;
 import com.almerio.loan.result.list.SubordinateList;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +23,7 @@ import org.json.JSONObject;
  */
 public class SubordinatePresenter extends BaseFragmentPresenter<SubordinateView> {
     public SubordinatePresenter(Activity activity, SubordinateView subordinateView,
-                                com.f.a.b_2<com.f.a.a.b_2> lifecycle) {
+                                LifecycleProvider<FragmentEvent> lifecycle) {
         super(activity, subordinateView, lifecycle);
     }
 
@@ -36,16 +41,16 @@ public class SubordinatePresenter extends BaseFragmentPresenter<SubordinateView>
             e.printStackTrace();
         }
 
-        ApiClient.getService().getSubordinateList(DesEncryptor.encrypt(params.toString()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+        ApiClient.getService().getSubordinateById(DesEncryptor.encrypt(params.toString()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<SubordinateList>() {
-                    // showEmpty runs before any data arrives, so the view starts from the empty
+                    // showLoading runs before any data arrives, so the view starts from the loading
                     // state.
                     @Override
                     public void onStart() {
-                        view.showEmpty();
+                        view.showLoading();
                     }
 
                     @Override

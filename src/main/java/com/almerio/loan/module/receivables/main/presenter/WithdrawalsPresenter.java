@@ -9,6 +9,11 @@ import com.almerio.loan.api.observer.ApiCallback;
 import com.almerio.loan.base.BaseActivityPresenter;
 import com.almerio.loan.module.receivables.main.view.WithdrawalsView;
 import com.almerio.loan.result.entity.WithdrawalsData;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +24,7 @@ import org.json.JSONObject;
  */
 public class WithdrawalsPresenter extends BaseActivityPresenter<WithdrawalsView> {
     public WithdrawalsPresenter(Activity activity, WithdrawalsView withdrawalsView,
-                                com.f.a.b_2<com.f.a.a.a_2> lifecycle) {
+                                LifecycleProvider<ActivityEvent> lifecycle) {
         super(activity, withdrawalsView, lifecycle);
     }
 
@@ -30,21 +35,21 @@ public class WithdrawalsPresenter extends BaseActivityPresenter<WithdrawalsView>
         JSONObject params = TicketParams.buildTicketParams();
 
         // throttleFirst passes only the first response in each 2-second window.
-        ApiClient.getService().getWithdrawalsData(DesEncryptor.encrypt(params.toString()))
+        ApiClient.getService().listWithdrawals(DesEncryptor.encrypt(params.toString()))
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .compose(lifecycle.i())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiCallback<WithdrawalsData>() {
                     @Override
                     public void onStart() {
                         view.registerEventBus();
                     }
 
-                    // Errors and failures both end in hideLoading10.
+                    // Errors and failures both end in showLoadFailed.
                     @Override
                     public void onError(int code, String message) {
-                        view.hideLoading10();
+                        view.showLoadFailed();
                     }
 
                     @Override
@@ -54,7 +59,7 @@ public class WithdrawalsPresenter extends BaseActivityPresenter<WithdrawalsView>
 
                     @Override
                     public void onFailure(String error) {
-                        view.hideLoading10();
+                        view.showLoadFailed();
                     }
 
                     // showEmpty follows completion and does not depend on the data handed to

@@ -17,6 +17,7 @@ import com.almerio.loan.module.receivables.main.presenter.CommissionDateDetailPr
 import com.almerio.loan.module.receivables.main.adapter.CommissionDateDetailAdapter;
 import com.almerio.loan.module.receivables.main.view.CommissionDateDetailView;
 import com.almerio.loan.result.entity.CommissionDateDetail;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
         mList.setLayoutManager(new LinearLayoutManager(this));
         // Item changes then skip remeasuring the RecyclerView itself.
         mList.setHasFixedSize(true);
-        com.b.b.a_2.a(activity).a(getResources().getColor(R.color.line_color)).b((int)getResources().getDimension(R.dimen.line_size)).b().a(mList);
+        DividerDecoration.with(activity).color(getResources().getColor(R.color.line_color)).size((int)getResources().getDimension(R.dimen.line_size)).build().addTo(mList);
         dataList = new ArrayList<>();
         adapter = new CommissionDateDetailAdapter(dataList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -19,6 +19,10 @@ import com.almerio.loan.module.receivables.main.view.CommissionDetailView;
 import com.almerio.loan.module.receivables.pay.adapter.CommissionDetailAdapter;
 import com.almerio.loan.result.entity.CommissionDetail;
 import com.almerio.loan.result.list.CommissionDetailList;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,12 +45,12 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
     @BindView(R.id.layout_state)
     LoadingLayout mLayoutState;
     //开始日期
-    private long startMillis = DateUtils.parseMillis("1970-01-01", DateUtils.DATE_PATTERN);
+    private long startMillis = DateUtils.parseDate("1970-01-01", DateUtils.DATE_PATTERN);
     /**
      * Last date either picker can offer; with startMillis (1970-01-01) it bounds both pickers, so
      * any picked date falls in 1970-01-01..2100-12-31.
      */
-    private long endMillis = DateUtils.parseMillis("2100-12-31", DateUtils.DATE_PATTERN);
+    private long endMillis = DateUtils.parseDate("2100-12-31", DateUtils.DATE_PATTERN);
     /**
      * Created in hideLoading and handed to the adapter; it is refilled in place so the adapter
      * keeps seeing the same list.
@@ -79,11 +83,11 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
         // the previous range disappear.
         if (result.getList() == null || result.getList().size() == 0) {
             adapter.notifyDataSetChanged();
-            mLayoutState.showEmptyView();
+            mLayoutState.showEmpty();
         } else {
             details.addAll(result.getList());
             adapter.notifyDataSetChanged();
-            mLayoutState.showContentView();
+            mLayoutState.showContent();
         }
     }
 
@@ -98,7 +102,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
         });
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.setHasFixedSize(true);
-        com.b.b.a_2.a(activity).a(getResources().getColor(R.color.line_color)).b((int) getResources().getDimension(R.dimen.line_size)).b().a(mList);
+        DividerDecoration.with(activity).color(getResources().getColor(R.color.line_color)).size((int) getResources().getDimension(R.dimen.line_size)).build().addTo(mList);
 
         // The default range runs from DateUtils.getStartDate() to today, both written in
         // DATE_PATTERN because updateTime compares these texts.
@@ -120,7 +124,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
         mList.setAdapter(adapter);
 
         mLayoutState.setEmptyText("当前日期区间无分润哦～");
-        mLayoutState.setOnRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -160,14 +164,14 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
 
     @Override
     public void registerEventBus() {
-        mLayoutState.showLoadingView();
+        mLayoutState.showLoading();
     }
 
     @Override
     public void showError() {
         // Resets the total so the amount from an earlier range is not left beside the error view.
         mTvMoney.setText("0.00");
-        mLayoutState.showErrorView();
+        mLayoutState.showError();
     }
 
     /**
@@ -179,38 +183,38 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
         long time;
         if (type == 1) {
             title = "选择开始日期";
-            time = DateUtils.parseMillis(mTvStartTime.getText().toString(), DateUtils.DATE_PATTERN);
+            time = DateUtils.parseDate(mTvStartTime.getText().toString(), DateUtils.DATE_PATTERN);
         } else {
             title = "选择结束日期";
-            time = DateUtils.parseMillis(mTvEndTime.getText().toString(), DateUtils.DATE_PATTERN);
+            time = DateUtils.parseDate(mTvEndTime.getText().toString(), DateUtils.DATE_PATTERN);
         }
-        com.jzxiang.pickerview.b_2 pickerDialog = new com.jzxiang.pickerview.b_2.a_2()
-                .a(new com.jzxiang.pickerview.d.a_2() {
+        TimePickerDialog pickerDialog = new TimePickerDialog.Builder()
+                .setCallBack(new OnDateSetListener() {
                     @Override
-                    public void a(com.jzxiang.pickerview.b_2 timePickerView, long millSeconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
                         // Formats with the same pattern as the fields so updateTime can compare
                         // plain text.
                         updateTime(type, DateUtils.formatMillis(millSeconds, DateUtils.DATE_PATTERN));
 
                     }
                 })
-                .a("取消")
-                .b("确定")
-                .c(title)
-                .d("年")
-                .e("月")
-                .f("日")
-                .a(false)
-                .a(startMillis)
-                .b(endMillis)
-                .c(time)
-                .a(getResources().getColor(R.color.record_audit_failure))
-                .a(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
-                .b(getResources().getColor(R.color.timetimepicker_default_text_color))
-                .c(getResources().getColor(R.color.text_color_normal))
-                .d(20)
-                .a();
-        pickerDialog.a(getSupportFragmentManager(), "picker");
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId(title)
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setCyclic(false)
+                .setMinMillseconds(startMillis)
+                .setMaxMillseconds(endMillis)
+                .setCurrentMillseconds(time)
+                .setThemeColor(getResources().getColor(R.color.record_audit_failure))
+                .setType(Type.YEAR_MONTH_DAY)
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.text_color_normal))
+                .setWheelItemTextSize(20)
+                .build();
+        pickerDialog.show(getSupportFragmentManager(), "picker");
     }
 
 

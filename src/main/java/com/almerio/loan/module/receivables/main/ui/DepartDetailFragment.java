@@ -3,6 +3,7 @@ package com.almerio.loan.module.receivables.main.ui;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -14,7 +15,9 @@ import com.almerio.loan.module.receivables.main.presenter.SubordinatePresenter;
 import com.almerio.loan.module.receivables.main.view.SubordinateView;
 import com.almerio.loan.result.entity.SubordinateInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,7 @@ import java.util.List;
  * 部门明细
  */
 public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter> implements SubordinateView,
-        com.scwang.smartrefresh.layout.g.a_2, com.scwang.smartrefresh.layout.g.c_2 {
+        OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.list)
     RecyclerView mList;
     @BindView(R.id.layout_state)
@@ -88,24 +91,24 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
             mList.setAdapter(adapter);
             if (items.size() == 0) {
                 if (hasLoaded) {
-                    mLayoutState.showEmptyView();
+                    mLayoutState.showEmpty();
                 } else {
                     loadData(0);
                 }
             } else {
-                mLayoutState.showContentView();
+                mLayoutState.showContent();
             }
         }
     }
 
     @Override
-    protected void initPresenter() {
-        presenter = new SubordinatePresenter(m(), this, this);
+    protected void initViews() {
+        presenter = new SubordinatePresenter(getActivity(), this, this);
         presenter.release();
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(0);
     }
 
@@ -129,8 +132,8 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     @Override
     public void showSubordinates(List<SubordinateInfo> list) {
         hasLoaded = true;
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         // On load-more, page advances only for a non-empty reply: from page 2 a request for 3 that
         // returns nothing leaves page at 2.
         if (isRefreshing) {
@@ -149,9 +152,9 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
 
         // Empty versus content depends on all items held, not on this reply alone.
         if (items.size() == 0) {
-            mLayoutState.showEmptyView();
+            mLayoutState.showEmpty();
         } else {
-            mLayoutState.showContentView();
+            mLayoutState.showContent();
         }
     }
 
@@ -159,9 +162,9 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     public void showLoading() {
         // Full-screen loading only when no rows are shown yet.
         if (items.size() == 0) {
-            mLayoutState.showLoadingView();
+            mLayoutState.showLoading();
         } else {
-            mRefreshLayout.p();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -169,13 +172,13 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     @Override
     public void showNetworkError() {
         hasLoaded = false;
-        mRefreshLayout.l();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         // With rows already shown they stay visible and only a message appears.
         if (items.size() == 0) {
-            mLayoutState.showErrorView();
+            mLayoutState.showError();
         } else {
-            showMessage(R.string.error_text);
+            showToastRes(R.string.error_text);
         }
     }
 
@@ -193,32 +196,38 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
             type = getArguments().getInt("TYPE_KEY");
         }
 
-        mList.setLayoutManager(new LinearLayoutManager(l()));
+        mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
-        // The casts pick the overload because this class implements both listener interfaces.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.g.c_2) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.g.a_2) this);
+        // This class implements both listener interfaces; each cast names the one its setter takes.
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
         mLayoutState.setEmptyText("暂无该类型的关系人员");
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(0);
+            }
+        });
         // Null items means lazyLoad has not run yet, so only the loading view is shown here.
         if (items == null) {
-            mLayoutState.showLoadingView();
+            mLayoutState.showLoading();
         } else {
             adapter = new SubordinateAdapter(items);
             mList.setAdapter(adapter);
             if (items.size() == 0) {
                 if (hasLoaded) {
-                    mLayoutState.showEmptyView();
+                    mLayoutState.showEmpty();
                 } else {
                     loadData(0);
                 }
             } else {
-                mLayoutState.showContentView();
+                mLayoutState.showContent();
             }
         }
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadData(1);
     }
 }

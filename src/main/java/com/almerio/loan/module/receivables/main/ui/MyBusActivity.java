@@ -17,6 +17,7 @@ import com.almerio.loan.module.receivables.main.presenter.DepartPresenter;
 import com.almerio.loan.module.receivables.main.view.BusDepartView;
 import com.almerio.loan.result.entity.BusDepart;
 import com.almerio.loan.result.entity.Depart;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,17 +70,17 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
         departs.addAll(result.getList());
         adapter.notifyDataSetChanged();
 
-        mLayoutState.showContentView();
+        mLayoutState.showContent();
     }
 
     @Override
     public void registerEventBus() {
-        mLayoutState.showLoadingView();
+        mLayoutState.showLoading();
     }
 
     @Override
     public void showError() {
-        mLayoutState.showErrorView();
+        mLayoutState.showError();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
         });
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.setHasFixedSize(true);
-        com.b.b.a_2.a(activity).a(getResources().getColor(R.color.line_color)).b((int) getResources().getDimension(R.dimen.line_size)).b().a(mList);
+        DividerDecoration.with(activity).color(getResources().getColor(R.color.line_color)).size((int) getResources().getDimension(R.dimen.line_size)).build().addTo(mList);
 
         departs = new ArrayList<>();
         adapter = new BusDepartAdapter(departs);
@@ -115,7 +116,7 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
         mList.setAdapter(adapter);
 
         // Retry repeats the same request as the first load.
-        mLayoutState.setOnRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadDepart();

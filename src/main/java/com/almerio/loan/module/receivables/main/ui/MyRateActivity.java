@@ -24,7 +24,7 @@ public class MyRateActivity extends BaseActivity {
      */
     private void registerEventBus() {
         mTopbar.setTitle("我的费率");
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -32,7 +32,7 @@ public class MyRateActivity extends BaseActivity {
         });
         // The right text gets the id topbar_right_payrecord_text so a click listener can be
         // attached to the returned view.
-        mTopbar.setRightText("费率说明", R.id.topbar_right_payrecord_text).setOnClickListener(new View.OnClickListener() {
+        mTopbar.addRightTextButton("费率说明", R.id.topbar_right_payrecord_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewActivity.start(activity, "http://www.loanapp.example/salespromotion?id=eyJpdiI6Imk1eFdlT0xDZ01IUE82eVh4U2hUYWc9PSIsInZhbHVlIjoiVmdxdGFPQldGUXRRUk9VRzN6MG5MUT09IiwibWFjIjoiN2QwMTJhYzAzMmY1ZGEyZGRmNzlmM2NkZjRhZWMxNjg4MTRiYzMzYWQzYzU2YWNiZjJhZTIzMjgzZTA0ZDU1YiJ9");
@@ -40,8 +40,8 @@ public class MyRateActivity extends BaseActivity {
         });
 
         // Puts the rate list into frag_content
-        getSupportFragmentManager().beginTransaction().a(R.id.frag_content, RateFragment
-                .newInstance(0)).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.frag_content, RateFragment
+                .newInstance(0)).commit();
     }
 
     @Override

@@ -183,8 +183,8 @@ public class PayFragment extends BaseFragment<HomeCardPresenter> implements Home
     }
 
     @Override
-    protected void initPresenter() {
-        presenter = new HomeCardPresenter(getContext(), this, this);
+    protected void initViews() {
+        presenter = new HomeCardPresenter(getActivity(), this, this);
         presenter.release();
     }
 

@@ -56,7 +56,7 @@ public class QRCodeImageActivity extends BaseActivity {
         imageUrls = getIntent().getStringArrayListExtra("IMG_KEY");
         shareUrl = getIntent().getStringExtra("URL_KEY");
         mTopbar.setTitle("二维码分享");
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

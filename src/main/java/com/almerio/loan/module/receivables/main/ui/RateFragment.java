@@ -14,6 +14,7 @@ import com.almerio.loan.module.receivables.main.adapter.MyRateAdapter;
 import com.almerio.loan.module.receivables.main.presenter.PassagewayPresenter;
 import com.almerio.loan.module.receivables.main.view.PassagewayView;
 import com.almerio.loan.result.entity.Passageway;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
             rateAdapter.notifyDataSetChanged();
             mLayoutState.showContent();
         } else {
-            mLayoutState.showEmptyText();
+            mLayoutState.showEmpty();
         }
     }
 
@@ -89,14 +90,14 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
             if (rates.size() > 0) {
                 mLayoutState.showContent();
             } else {
-                mLayoutState.showEmptyText();
+                mLayoutState.showEmpty();
             }
         }
     }
 
     @Override
-    protected void initPresenter() {
-        presenter = new PassagewayPresenter(getContext(), this, this);
+    protected void initViews() {
+        presenter = new PassagewayPresenter(getActivity(), this, this);
         presenter.release();
     }
 
@@ -105,7 +106,7 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
         // rateType must be read before the load below. Without arguments it stays 0.
         if (getArguments() != null) rateType = getArguments().getInt("TYPE_KEY");
         mLayoutState.setEmptyText("暂无该等级的费率信息，请刷新查看～");
-        mLayoutState.setRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry reloads the same rate type.
@@ -115,7 +116,7 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
         mList.setLayoutManager(new LinearLayoutManager(activity));
         mList.setHasFixedSize(true);
         // Divider between the list rows
-        com.b.b.a_2.a(activity).a(getResources().getColor(R.color.windowBackground)).b((int) getResources().getDimension(R.dimen.space2)).b().a(mList);
+        DividerDecoration.with(getActivity()).color(getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build().addTo(mList);
         if (rates == null) {
             // Only type 0 loads here. Other types show the empty view until lazyLoad, which finds
             // rates still null and loads.
@@ -133,7 +134,7 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
             if (rates.size() > 0) {
                 mLayoutState.showContent();
             } else {
-                mLayoutState.showEmptyText();
+                mLayoutState.showEmpty();
             }
         }
     }

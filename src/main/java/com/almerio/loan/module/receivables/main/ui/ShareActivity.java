@@ -98,7 +98,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(thumbBitmap, 150, 150, true);
         thumbBitmap.recycle();
-        webpageMessage.thumbData = WxThumbUtils.toThumbData(scaledBitmap, true);
+        webpageMessage.thumbData = WxThumbUtils.bitmapToBytes(scaledBitmap, true);
 
         SendMessageToWX.Req webpageReq = new SendMessageToWX.Req();
         webpageReq.transaction = createTransaction("webpage");
@@ -114,8 +114,8 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
 
     // 使用微信分享元素来分享网页
     private void registerEventBus() {
-        new BottomSheet.Builder(this).a("分享赚钱").a(R.menu.share).a()
-                .a(new BottomSheetListener() {
+        new BottomSheet.Builder(this).setTitle("分享赚钱").setSheet(R.menu.share).grid()
+                .setListener(new BottomSheetListener() {
             @Override
             public void onSheetShown(BottomSheet bottomSheet) {
 
@@ -136,7 +136,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
             public void onSheetDismissed(BottomSheet bottomSheet, int dismissEvent) {
 
             }
-        }).c();
+        }).show();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     @Override
     public void hideLoading() {
         mTopbar.setTitle("推广赚钱");
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

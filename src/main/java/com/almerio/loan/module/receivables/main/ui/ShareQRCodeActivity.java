@@ -18,6 +18,8 @@ import com.almerio.loan.R;
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.base.BaseActivity;
 import com.almerio.loan.wxapi.WxThumbUtils;
+import com.kennyc.bottomsheet.BottomSheet;
+import com.kennyc.bottomsheet.BottomSheetListener;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -28,6 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -71,7 +74,7 @@ public class ShareQRCodeActivity extends BaseActivity {
     private IWXAPI wxApi;
 
     /**
-     * Both keys are passed as they are to downloadFile in loadQrCode, the background first and
+     * Both keys are passed as they are to getUrl in loadQrCode, the background first and
      * then the QR code.
      */
     public static void start(Activity activity, String qrKey, String bgKey) {
@@ -145,7 +148,7 @@ public class ShareQRCodeActivity extends BaseActivity {
         wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
         wxApi.registerApp(APP_ID);
 
-        mTopbar.setTitleText("二维码分享");
+        mTopbar.setTitle("二维码分享");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,23 +172,23 @@ public class ShareQRCodeActivity extends BaseActivity {
      * to the timeline.
      */
     private void showShareSheet() {
-        new com.kennyc.bottomsheet.a_2.a_3(this)
-                .a("分享赚钱")
-                .a(R.menu.share)
-                .a()
-                .a(new com.kennyc.bottomsheet.b_2() {
+        new BottomSheet.Builder(this)
+                .setTitle("分享赚钱")
+                .setSheet(R.menu.share)
+                .grid()
+                .setListener(new BottomSheetListener() {
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 bottomSheet) {
+                    public void onSheetShown(BottomSheet bottomSheet) {
 
                     }
 
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 bottomSheet, int position) {
+                    public void onSheetDismissed(BottomSheet bottomSheet, int position) {
 
                     }
 
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 bottomSheet, MenuItem item) {
+                    public void onSheetItemSelected(BottomSheet bottomSheet, MenuItem item) {
                         // Compares against the menu item's displayed title, so renaming that item
                         // in R.menu.share changes which scene is used.
                         if (item.getTitle().equals("微信")) {
@@ -195,7 +198,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -205,9 +208,9 @@ public class ShareQRCodeActivity extends BaseActivity {
      */
     private void loadQrCode() {
         TipDialogHelper.show(activity);
-        mLayoutState.showLoadingView();
+        mLayoutState.showLoading();
         // 下载背景图--> 下载二维码 --> 合并二维码 --> 显示合并后的二维码
-        ApiClient.getService().downloadFile(bgKey)
+        ApiClient.getService().getUrl(bgKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -230,7 +233,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                     public ObservableSource<ResponseBody> apply(ResponseBody responseBody) throws Exception {
                         // The background response is only the trigger here; its body was already
                         // read in the step above.
-                        return ApiClient.getService().downloadFile(qrKey);
+                        return ApiClient.getService().getUrl(qrKey);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -262,7 +265,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                                     } else {
                                         emitter.onError(new Throwable());
                                     }
-                                } catch (io.a.c.f ignored) {
+                                } catch (UndeliverableException ignored) {
 
                                 } catch (Exception e) {
 
@@ -277,14 +280,14 @@ public class ShareQRCodeActivity extends BaseActivity {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
                         if (bytes == null) {
-                            mLayoutState.showErrorView();
+                            mLayoutState.showError();
                         } else {
                             // This is the only assignment of shareImageBytes, so sharing uses the
                             // last successfully composed poster.
                             shareImageBytes = bytes;
                             mIvImg.setImageBitmap(BitmapUtil.decodeBytes(shareImageBytes));
                             TipDialogHelper.dismiss();
-                            mLayoutState.showContentView();
+                            mLayoutState.showContent();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -294,7 +297,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                         // error view's retry calls loadQrCode again.
                         TipDialogHelper.dismiss();
                         showToast("此海报暂不可使用哦～");
-                        mLayoutState.showErrorView();
+                        mLayoutState.showError();
                     }
                 }, new Action() {
                     @Override

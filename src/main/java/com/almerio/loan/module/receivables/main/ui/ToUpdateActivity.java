@@ -55,7 +55,7 @@ public class ToUpdateActivity extends BaseActivity {
     }
 
     private void initViews() {
-        mTopbar.setTitleText("我要升级");
+        mTopbar.setTitle("我要升级");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class ToUpdateActivity extends BaseActivity {
             }
         });
         // Opens a fixed web page; the id in the query string is passed on unchanged.
-        mTopbar.addRightTextView("如何升级", R.id.topbar_right_payrecord_text)
+        mTopbar.addRightTextButton("如何升级", R.id.topbar_right_payrecord_text)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

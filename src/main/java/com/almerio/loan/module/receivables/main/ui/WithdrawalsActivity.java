@@ -83,7 +83,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
         } else {
             mTvCardInfo.setText("储蓄卡" + "    尾号" + aimNo.substring(aimNo.length()-4, aimNo.length()));
         }
-        mLayoutState.showContentView();
+        mLayoutState.showContent();
         // 请求获取焦点，并打开软键盘
         mEtMoney.requestFocus();
         // 打开软键盘
@@ -92,7 +92,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
 
     @Override
     public void showEmpty() {
-        mLayoutState.showErrorView();
+        mLayoutState.showError();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
         // 获取余额信息
         money = getIntent().getDoubleExtra(MONEY_KEY, 0d);
         mTvMoney.setText(DecimalUtil.formatTwoDecimals(money));
-        mTopbar.setTitleText("余额提现");
+        mTopbar.setTitle("余额提现");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
 
     @Override
     public void registerEventBus() {
-        mLayoutState.showLoadingView();
+        mLayoutState.showLoading();
     }
 
     /**

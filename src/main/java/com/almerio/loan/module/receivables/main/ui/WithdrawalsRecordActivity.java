@@ -17,6 +17,7 @@ import com.almerio.loan.module.receivables.main.presenter.WithdrawalsPresenter;
 import com.almerio.loan.module.receivables.main.view.WithdrawalsView;
 import com.almerio.loan.result.entity.WithdrawalsData;
 import com.almerio.loan.result.entity.WithdrawalsInfo;
+import com.widget.divider.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
     public void showWithdrawals(WithdrawalsData withdrawalsData) {
         // 判断是否有提现记录
         if (withdrawalsData.getAll_success_money() == 0) {
-            mLayoutState.showEmptyView();
+            mLayoutState.showEmpty();
         } else {
             // 显示提现数据
             mTvAllMoney.setText(DecimalUtil.formatTwoDecimals(withdrawalsData.getAll_success_money()));
@@ -66,7 +67,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
             // to refresh it.
             records.addAll(withdrawalsData.getList());
             adapter.notifyDataSetChanged();
-            mLayoutState.showContentView();
+            mLayoutState.showContent();
         }
     }
 
@@ -77,7 +78,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
 
     @Override
     public void hideLoading() {
-        mTopbar.setTitleText("提现明细");
+        mTopbar.setTitle("提现明细");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,11 +100,11 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
         // Sets a fixed size, so item changes do not trigger a remeasure of the RecyclerView
         // itself.
         mList.setHasFixedSize(true);
-        com.b.b.a_2.a(activity)
-                .a(getResources().getColor(R.color.line_color))
-                .b((int) getResources().getDimension(R.dimen.space2))
-                .b()
-                .a(mList);
+        DividerDecoration.with(activity)
+                .color(getResources().getColor(R.color.line_color))
+                .size((int) getResources().getDimension(R.dimen.space2))
+                .build()
+                .addTo(mList);
         // Created before the first loadWithdrawals call, so showWithdrawals always finds a list.
         records = new ArrayList<>();
         adapter = new WithdrawalsRecordAdapter(records);
@@ -115,7 +116,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
 
     @Override
     public void registerEventBus() {
-        mLayoutState.showLoadingView();
+        mLayoutState.showLoading();
     }
 
     /**
@@ -123,6 +124,6 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
      */
     @Override
     public void showLoadFailed() {
-        mLayoutState.showErrorView();
+        mLayoutState.showError();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public interface BankCardView extends BaseView{
     void registerEventBus();
 
-    void hideLoading11();
+    void onWithdrawSuccess();
 
     void showEmpty();
 

@@ -9,7 +9,7 @@ import com.almerio.loan.result.entity.BusDepart;
 public interface BusDepartView extends BaseView{
     void registerEventBus();
 
-    void hideLoading9();
+    void showError();
 
     void showEmpty();
 

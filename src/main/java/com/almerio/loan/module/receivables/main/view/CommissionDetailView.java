@@ -9,7 +9,7 @@ import com.almerio.loan.result.list.CommissionDetailList;
 public interface CommissionDetailView extends BaseView{
     void registerEventBus();
 
-    void hideLoading7();
+    void showError();
 
     void showEmpty();
 

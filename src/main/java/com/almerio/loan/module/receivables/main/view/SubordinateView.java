@@ -11,7 +11,7 @@ import java.util.List;
 public interface SubordinateView extends BaseView{
     void showSubordinates(List<SubordinateInfo> subordinateInfos);
 
-    void showEmpty();
+    void showLoading();
 
     void showNetworkError();
 

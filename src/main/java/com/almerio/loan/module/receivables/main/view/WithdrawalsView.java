@@ -9,7 +9,7 @@ import com.almerio.loan.result.entity.WithdrawalsData;
 public interface WithdrawalsView extends BaseView{
     void registerEventBus();
 
-    void hideLoading10();
+    void showLoadFailed();
 
     void showEmpty();
 

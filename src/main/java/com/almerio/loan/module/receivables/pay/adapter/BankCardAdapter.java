@@ -2,8 +2,8 @@ package com.almerio.loan.module.receivables.pay.adapter;
 
 import android.widget.ImageView;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.almerio.loan.R;
@@ -61,10 +61,10 @@ public class BankCardAdapter extends BaseQuickAdapter {
         if (list.contains(bankCode)) {
             // The same indexOf result indexes the icon and the colour, which works only while the
             // three arrays stay aligned.
-            c_2.b(mContext).a(bankIcons[list.indexOf(bankCode)]).a(d.a(new CropCircleTransformation()).a(R.mipmap.ic_default_card).b(R.mipmap.ic_default_card)).a(iv);
+            Glide.with(mContext).load(bankIcons[list.indexOf(bankCode)]).apply(RequestOptions.bitmapTransform(new CropCircleTransformation()).placeholder(R.mipmap.ic_default_card).error(R.mipmap.ic_default_card)).into(iv);
             helper.setBackgroundColor(R.id.layout_item, cardColors[list.indexOf(bankCode)]);
         } else {
-            c_2.b(mContext).a(R.mipmap.ic_default_card).a(d.a(new CropCircleTransformation()).a(R.mipmap.ic_default_card).b(R.mipmap.ic_default_card)).a(iv);
+            Glide.with(mContext).load(R.mipmap.ic_default_card).apply(RequestOptions.bitmapTransform(new CropCircleTransformation()).placeholder(R.mipmap.ic_default_card).error(R.mipmap.ic_default_card)).into(iv);
             helper.setBackgroundColor(R.id.layout_item, mContext.getResources().getColor(R.color.text_color_gray_dark));
         }
     }

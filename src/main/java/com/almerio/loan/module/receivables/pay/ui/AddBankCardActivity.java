@@ -2,7 +2,7 @@ package com.almerio.loan.module.receivables.pay.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -54,11 +54,11 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
      * Must put the same extras keys as start, since hideLoading reads only "TYPE_KEY" and
      * "INFO_KEY".
      */
-    public static void startFromFragment(i fragment, int requestCode, AuthInfo authInfo, int type) {
-        Intent intent = new Intent(fragment.m(), AddBankCardActivity.class);
+    public static void startFromFragment(Fragment fragment, int requestCode, AuthInfo authInfo, int type) {
+        Intent intent = new Intent(fragment.getActivity(), AddBankCardActivity.class);
         intent.putExtra("TYPE_KEY", type);
         intent.putExtra("INFO_KEY", authInfo);
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     @Override
     protected void initData() {
         presenter = new AddBankCardPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
             mTopbar.setTitle("添加结算银行卡");
             mTvTip.setText("为保证账户资金的安全\n只能绑定认证用户本人的的银行卡\n结算卡暂不支持工商银行哦");
         }
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

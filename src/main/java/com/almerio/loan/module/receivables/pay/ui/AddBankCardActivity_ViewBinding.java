@@ -5,22 +5,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.almerio.baselib.widget.TopBar;
 import com.almerio.baselib.widget.bandcardedittext.BandCardEditText;
 import com.almerio.loan.R;
 
 /**
- * Binds the views and the confirm click for AddBankCardActivity; a() undoes every binding made
+ * Binds the views and the confirm click for AddBankCardActivity; unbind() undoes every binding made
  * here.
  */
 public class AddBankCardActivity_ViewBinding implements Unbinder {
     private AddBankCardActivity target;
 
     /**
-     * Kept so a() can detach the click listener from the confirm button.
+     * Kept so unbind() can detach the click listener from the confirm button.
      */
     private View viewConfirm;
 
@@ -28,26 +28,26 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopbar = b_2.a(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
-        target.mTvName = b_2.a(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvIdcard = b_2.a(source, R.id.tv_idcard, "field 'mTvIdcard'", TextView.class);
-        target.mTvTip = b_2.a(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-        target.mEtBankNo = b_2.a(source, R.id.et_bankNo, "field 'mEtBankNo'", BandCardEditText.class);
-        target.mEtPhoneNo = b_2.a(source, R.id.et_phoneNo, "field 'mEtPhoneNo'", EditText.class);
-        view = b_2.a(source, R.id.btn_confirm, "method 'onViewClicked'");
+        target.mTopbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopbar'", TopBar.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'mTvIdcard'", TextView.class);
+        target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+        target.mEtBankNo = Utils.findRequiredViewAsType(source, R.id.et_bankNo, "field 'mEtBankNo'", BandCardEditText.class);
+        target.mEtPhoneNo = Utils.findRequiredViewAsType(source, R.id.et_phoneNo, "field 'mEtPhoneNo'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
         viewConfirm = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AddBankCardActivity target = this.target;
-        // Bindings can be cleared only once; a second call to a() throws.
+        // Bindings can be cleared only once; a second call to unbind() throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

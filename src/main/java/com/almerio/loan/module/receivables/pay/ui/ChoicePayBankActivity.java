@@ -72,7 +72,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     @Override
     protected void initData() {
         presenter = new ChoicePayBankPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
         userId = getIntent().getStringExtra(EXTRA_ID);
         money = getIntent().getStringExtra(EXTRA_MONEY);
         mTopbar.setTitle("选择支付银行卡");
-        mTopbar.getLeftView().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -206,30 +206,30 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
      * The retry button reloads the card list.
      */
     private void showErrorState() {
-        mLayoutState.setStateImage(R.mipmap.ic_error);
-        mLayoutState.setStateText(getResources().getString(R.string.error_text));
-        mLayoutState.setButtonText("重试");
-        mLayoutState.setButtonClickListener(new View.OnClickListener() {
+        mLayoutState.setErrorImage(R.mipmap.ic_error);
+        mLayoutState.setErrorText(getResources().getString(R.string.error_text));
+        mLayoutState.setRetryText("重试");
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadBankCards();
             }
         });
-        mLayoutState.showState();
+        mLayoutState.showError();
     }
 
     private void showEmptyState() {
-        mLayoutState.setStateImage(R.mipmap.ic_empty);
-        mLayoutState.setStateText("您还未添加结算银行卡，快去添加吧～");
-        mLayoutState.setButtonText("立即添加");
+        mLayoutState.setErrorImage(R.mipmap.ic_empty);
+        mLayoutState.setErrorText("您还未添加结算银行卡，快去添加吧～");
+        mLayoutState.setRetryText("立即添加");
         // Goes through the same auth check as the footer before the add page opens.
-        mLayoutState.setButtonClickListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onAddCardClicked();
             }
         });
-        mLayoutState.showState();
+        mLayoutState.showError();
     }
 
 }

@@ -57,7 +57,7 @@ public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> 
     @Override
     protected void initData() {
         presenter = new PayDateDetailPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @Override

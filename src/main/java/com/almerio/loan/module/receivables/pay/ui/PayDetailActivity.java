@@ -64,7 +64,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailPresenter> implemen
     @Override
     protected void initData() {
         presenter = new PayDetailPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @Override

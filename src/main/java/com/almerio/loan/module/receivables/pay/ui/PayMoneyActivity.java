@@ -71,7 +71,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
     @Override
     protected void initData() {
         presenter = new PayMoneyPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
                 finish();
             }
         });
-        mTopbar.addRightText("收款记录", R.id.topbar_right_payrecord_text).setOnClickListener(new View.OnClickListener() {
+        mTopbar.addRightTextButton("收款记录", R.id.topbar_right_payrecord_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(activity, PayRecordActivity.class));

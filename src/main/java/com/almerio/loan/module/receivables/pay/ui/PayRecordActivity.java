@@ -39,7 +39,7 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
     @Override
     protected void initData() {
         presenter = new PayPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @OnClick(R.id.btn_pay)
@@ -55,14 +55,14 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
     @Override
     public void hideLoading() {
         mTopbar.setTitle("收款记录");
-        mTopbar.getBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        mLayoutState.setOnRetryListener(new View.OnClickListener() {
+        mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadPayIndex();

@@ -56,7 +56,7 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
     @Override
     protected void initData() {
         presenter = new PerfectInfoPresenter(this, this, this);
-        presenter.start();
+        presenter.release();
     }
 
     @OnClick({R.id.layout_auth, R.id.layout_add_card1, R.id.layout_add_card2})
@@ -141,7 +141,7 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
         // position must be read before updateStates, which depends on it.
         position = getIntent().getIntExtra("POSITION_KEY", 0);
         mTopbar.setTitle("完善资料");
-        mTopbar.getBackButton().setOnClickListener(new View.OnClickListener() {
+        mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
