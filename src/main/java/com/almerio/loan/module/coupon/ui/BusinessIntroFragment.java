@@ -78,10 +78,10 @@ public class BusinessIntroFragment extends BaseFragment<CouponPresenter>
         mTvName.setText(companyInfo.getCompay_name());
         mTvAddress.setText(companyInfo.getAddress());
         mTvIntro.setText(companyInfo.getCompay_text());
-        Glide.with(getActivity()).load(companyInfo.getCompay_headimg()).into(mIvIcon);
+        Glide.with(activity).load(companyInfo.getCompay_headimg()).into(mIvIcon);
         if (companyInfo.getCompay_img() != null && companyInfo.getCompay_img().size() > 0) {
-            mList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-            DividerDecoration.with(getActivity()).color(getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2))
+            mList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+            DividerDecoration.with(activity).color(getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2))
                     .build().addTo(mList);
             imageAdapter = new BusinessImageAdapter(companyInfo.getCompay_img());
             mList.setAdapter(imageAdapter);

@@ -84,7 +84,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
                 loadCoupons(0);
             }
         });
-        DividerDecoration.with(getActivity()).color(
+        DividerDecoration.with(activity).color(
                 getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build()
                 .addTo(mList);
         couponList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
     }
 
     private View createBannerHeader() {
-        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_banner, null);
+        View headerView = LayoutInflater.from(activity).inflate(R.layout.layout_home_banner, null);
         Banner mBanner = headerView.findViewById(R.id.banner);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setDelayTime(4000);

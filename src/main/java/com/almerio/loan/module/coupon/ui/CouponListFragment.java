@@ -78,7 +78,7 @@ public class CouponListFragment extends BaseFragment<CouponUsePresenter>
         }
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
-        DividerDecoration.with(getActivity()).color(
+        DividerDecoration.with(activity).color(
                 getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build()
                 .addTo(mList);
         // Coupon colours alternate between red and blue by list position
