@@ -331,7 +331,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     @Subscribe(code = 1638)
     public void refreshApply(Loan loan) {
         if (loanType == 3) {
-        } else if (loanType == 4) {
+        } else if (loanType == 4 && loans != null) {
             loadPage(0);
         }
     }

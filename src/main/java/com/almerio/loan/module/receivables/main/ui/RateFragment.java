@@ -116,7 +116,7 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
         mList.setLayoutManager(new LinearLayoutManager(activity));
         mList.setHasFixedSize(true);
         // Divider between the list rows
-        DividerDecoration.with(getActivity()).color(getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build().addTo(mList);
+        DividerDecoration.with(activity).color(getResources().getColor(R.color.windowBackground)).size((int) getResources().getDimension(R.dimen.space2)).build().addTo(mList);
         if (rates == null) {
             // Only type 0 loads here. Other types show the empty view until lazyLoad, which finds
             // rates still null and loads.
