@@ -129,7 +129,14 @@ public abstract class ScreenTestBase {
 
     /** Logs a new user in through LoginActivity with the code the stand-in sent; returns the phone. */
     protected static String login() {
-        String phone = newPhone();
+        return login(newPhone());
+    }
+
+    /** The admin of the stand-in's team (level 3, with subordinates, payments and commission). */
+    protected static final String ADMIN = "13900000001";
+
+    /** Logs the given phone in through LoginActivity with the code the stand-in sent. */
+    protected static String login(String phone) {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         click(login, R.id.btn_code);

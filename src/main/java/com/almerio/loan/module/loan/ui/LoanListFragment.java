@@ -139,7 +139,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
             page = pageNo + 1;
             refreshing = false;
         }
-        presenter.loadLoanList(loanType, page);
+        new Throwable("DBG loadPage " + loanType + " " + page + " rows " + (loans == null ? -1 : loans.size())).printStackTrace(System.out); presenter.loadLoanList(loanType, page);
     }
 
     private void openDetail(int position) {

@@ -268,7 +268,7 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadPage(0);
+        if (!refreshing) loadPage(0);
     }
 
     @Override

@@ -1,0 +1,97 @@
+package com.almerio.loan.module.receivables.pay;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.almerio.loan.R;
+import com.almerio.loan.ScreenTestBase;
+import com.almerio.loan.api.ApiClient;
+import com.almerio.loan.api.ApiService;
+import com.almerio.loan.api.DesEncryptor;
+import com.almerio.loan.api.TicketParams;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** What the pay screens' tests share: list rows, texts without ids, real-name auth alone, a payment. */
+abstract class PayScreens extends ScreenTestBase {
+
+    /** The row at this position of the screen's list, laid out as on a phone. */
+    static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The shown view of this screen with this text (state views and top-bar buttons have no id). */
+    static View shown(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertTrue("not shown: " + text, view != null);
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as the system would. */
+    static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Real-name auth for the logged-in user, through the app's request layer (completeProfile without the cards). */
+    static void auth() throws Exception {
+        ApiService api = ApiClient.getService();
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("data", RequestBody.create(MediaType.parse("text/plain"), DesEncryptor.encrypt(TicketParams.buildTicketParams().toString())));
+        parts.put("idz\"; filename=\"id.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
+        String image = api.uploadPostImage(parts).blockingFirst().getData().getList().get(0);
+        JSONObject auth = TicketParams.buildTicketParams().put("id_img", image).put("id_name", ID_NAME).put("id_card", ID_CARD).put("zhifubao_app", false);
+        String transaction = api.initZhimaCertification(DesEncryptor.encrypt(auth.toString())).blockingFirst().getData().getTransaction_id();
+        api.zhimaCallback(DesEncryptor.encrypt(TicketParams.buildTicketParams().put("transaction_id", transaction).toString())).blockingFirst();
+    }
+
+    /** A payment with the user's first payment card; opening its page, as a browser does, completes it. */
+    static void pay(String money, String passageway, boolean open) throws Exception {
+        ApiService api = ApiClient.getService();
+        String card = api.listUserBankCards(DesEncryptor.encrypt(TicketParams.buildTicketParams().put("type", 1).toString()))
+                .blockingFirst().getData().getList().get(0).getId();
+        String url = api.getSwingCardUrl(DesEncryptor.encrypt(TicketParams.buildTicketParams().put("money", money)
+                .put("passageway_id", passageway).put("card_id", card).toString())).blockingFirst().getData().getUrl();
+        if (open) {
+            new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
+        }
+    }
+}
