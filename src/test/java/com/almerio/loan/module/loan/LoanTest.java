@@ -212,12 +212,7 @@ public class LoanTest extends ScreenTestBase {
         waitUntil(() -> hot.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
 
         String stale = App.getInstance().getUserInfo().getTicket();
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.btn_code);
-        waitUntil(() -> stub.smsCode(phone) != null);
-        type(login, R.id.et_code, stub.smsCode(phone));
-        click(login, R.id.btn_login);
+        login(phone);
         waitUntil(() -> !stale.equals(App.getInstance().getUserInfo().getTicket()));
         assertTrue(hot.findViewById(R.id.retry_button).performClick());
         waitUntil(() -> count(hot.findViewById(R.id.list)) == 5);

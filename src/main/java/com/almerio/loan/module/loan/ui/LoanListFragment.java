@@ -139,7 +139,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
             page = pageNo + 1;
             refreshing = false;
         }
-        new Throwable("DBG loadPage " + loanType + " " + page + " rows " + (loans == null ? -1 : loans.size())).printStackTrace(System.out); presenter.loadLoanList(loanType, page);
+        presenter.loadLoanList(loanType, page);
     }
 
     private void openDetail(int position) {
@@ -326,13 +326,14 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     /**
-     * Only the applied list (type 4) reloads on this event.
+     * Only the applied list (type 4) reloads on this event, through the refresh layout as a pull
+     * would (loading directly with rows on screen made showLoading's autoRefresh load page 1 again).
      */
     @Subscribe(code = 1638)
     public void refreshApply(Loan loan) {
         if (loanType == 3) {
         } else if (loanType == 4 && loans != null) {
-            loadPage(0);
+            mRefreshLayout.autoRefresh();
         }
     }
 
