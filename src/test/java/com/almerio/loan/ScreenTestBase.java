@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.almerio.baselib.util.ActivityStack;
 import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.ApiService;
 import com.almerio.loan.api.DesEncryptor;
 import com.almerio.loan.api.TicketParams;
 import com.almerio.loan.base.App;
 import com.almerio.loan.module.main.ui.LoginActivity;
+import com.almerio.loan.utils.rxbus.RxBus;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -102,10 +105,19 @@ public abstract class ScreenTestBase {
                 ? ((TextView) latest.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** A process creates App once; Robolectric makes one a test, so LeakCanary's install must be undone between. */
+    /**
+     * A process creates App once; Robolectric makes one a test, while static state stays: LeakCanary's
+     * install is undone, and the screens and RxBus subscribers of the test are forgotten.
+     */
     @After
-    public void uninstallLeakCanary() {
+    public void forgetTheProcess() throws Exception {
         LeakCanaryInternals.installedRefWatcher = null;
+        while (ActivityStack.getInstance().size() > 0) {
+            ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());
+        }
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(RxBus.get())).clear();
     }
 
     protected static String text(Activity activity, int id) {

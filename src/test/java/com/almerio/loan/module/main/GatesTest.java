@@ -12,8 +12,10 @@ import com.almerio.loan.base.App;
 import com.almerio.loan.module.main.ui.HomeActivity;
 import com.almerio.loan.module.main.ui.LoginActivity;
 import com.almerio.loan.module.receivables.main.ui.MyBusActivity;
+import com.almerio.loan.module.receivables.main.ui.ShareActivity;
 import com.almerio.loan.module.receivables.pay.ui.PayMoneyActivity;
 import com.almerio.loan.module.receivables.pay.ui.PerfectInfoActivity;
+import com.almerio.loan.result.entity.CardCount;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,16 @@ public class GatesTest extends ScreenTestBase {
         // the kept count answers the next tap at once
         click(home, R.id.layout_to_pay);
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("POSITION_KEY", 0));
+        // as PerfectInfoActivity keeps it after each step: auth and the settlement card are not enough
+        CardCount count = new CardCount();
+        count.setHas_auth(1);
+        count.setCard2_count(1);
+        App.getInstance().setCardCount(count);
+        click(home, R.id.layout_share);
+        assertEquals(6, started().getIntExtra("POSITION_KEY", 0));
+        count.setCard1_count(1);
+        click(home, R.id.layout_share);
+        assertEquals(ShareActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -2,14 +2,20 @@ package com.almerio.loan.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.almerio.loan.R;
@@ -28,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class HomeTest extends ScreenTestBase {
 
     @Test
@@ -39,7 +48,9 @@ public class HomeTest extends ScreenTestBase {
         assertEquals(3, tabs.getChildCount());
         String[] titles = {"首页", "优惠券", "我的"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(titles[i], ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getText().toString());
+            ViewGroup tab = (ViewGroup) tabs.getChildAt(i);
+            assertEquals(titles[i], ((TextView) tab.getChildAt(1)).getText().toString());
+            assertNotNull(((ImageView) tab.getChildAt(0)).getDrawable());
         }
         assertTrue(shown(home) instanceof PayFragment);
         tabs.getChildAt(2).performClick();
@@ -51,12 +62,21 @@ public class HomeTest extends ScreenTestBase {
     }
 
     @Test
-    public void showsTheUpdateDialogAndTheDownloadMovesIt() {
-        HomeActivity home = open(HomeActivity.class);
+    public void showsTheUpdateDialogFromTheStandInsAnswer() {
+        open(HomeActivity.class);
         Dialog dialog = updateDialog();
         assertEquals("是否升级到1.1.0版本？", text(dialog, R.id.tv_title));
         assertTrue(text(dialog, R.id.tv_update_info).startsWith("1. 收款到账更快"));
+        // not a forced update: the close icon shows and closes it
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_close).getVisibility());
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
 
+    @Test
+    public void theDownloadBroadcastsMoveTheDialog() {
+        HomeActivity home = open(HomeActivity.class);
+        Dialog dialog = updateDialog();
         // a failed download toasts and offers the download again
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -70,13 +90,23 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("重新下载", text(dialog, R.id.btn_ok));
         assertEquals(View.GONE, dialog.findViewById(R.id.npb).getVisibility());
 
-        // the download the stand-in serves moves the bar, then offers the install
+        // the download the stand-in serves reports its progress to the bar, then offers the install
         dialog.findViewById(R.id.btn_ok).performClick();
         settle();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_ok).getVisibility());
+        List<Integer> progress = new ArrayList<>();
+        LocalBroadcastManager.getInstance(home).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra("status", 0) == 0) {
+                    progress.add(intent.getIntExtra("progress", 0));
+                }
+            }
+        }, new IntentFilter("me.shenfan.UPDATE_APP"));
         runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         waitUntil(() -> dialog.findViewById(R.id.btn_ok).getVisibility() == View.VISIBLE);
         assertEquals("安装", text(dialog, R.id.btn_ok));
+        assertTrue(progress.toString(), progress.size() > 2 && progress.get(progress.size() - 1) == 100);
         assertTrue(dialog.isShowing());
         assertFalse(home.isFinishing());
     }
