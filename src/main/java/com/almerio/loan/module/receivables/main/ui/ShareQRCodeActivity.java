@@ -253,7 +253,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                     @Override
                     public ObservableSource<byte[]> apply(ResponseBody responseBody) throws Exception {
                         // Emits one byte array, or an error that reaches the error consumer below
-                        // when composing returns null.
+                        // when composing returns null or throws.
                         return new Observable<byte[]>() {
 
                             @Override
@@ -268,7 +268,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                                 } catch (UndeliverableException ignored) {
 
                                 } catch (Exception e) {
-
+                                    emitter.onError(e);
                                 }
                             }
                         };
