@@ -1,5 +1,6 @@
 package com.almerio.loan.module.receivables.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.almerio.loan.api.ApiClient;
 import com.almerio.loan.api.ApiService;
 import com.almerio.loan.api.DesEncryptor;
 import com.almerio.loan.api.TicketParams;
+import com.almerio.loan.module.receivables.pay.ui.AddBankCardActivity;
 
 import org.json.JSONObject;
 
@@ -64,10 +66,22 @@ abstract class PayScreens extends ScreenTestBase {
         return null;
     }
 
-    /** Hands the finished screen's result to the screen that started it, as the system would. */
-    static void returnTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    /**
+     * Fills the add-card screen (of this title) that the given one opens and confirms it; hands its
+     * result back as the system would.
+     */
+    static void addCard(Activity from, String title, String cardNo, String phone) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        AddBankCardActivity add = (AddBankCardActivity) follow(from);
+        shown(add, title);
+        assertEquals(ID_NAME, text(add, R.id.tv_name));
+        assertEquals("110101************", text(add, R.id.tv_idcard));
+        type(add, R.id.et_bankNo, cardNo);
+        type(add, R.id.et_phoneNo, phone);
+        click(add, R.id.btn_confirm);
+        waitUntil(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(from).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         settle();
     }
 

@@ -37,7 +37,7 @@ public class TakePaymentTest extends PayScreens {
         assertFalse(pay.findViewById(R.id.btn_confirm).isEnabled());
 
         type(pay, R.id.et_money, "1000");
-        assertEquals("992.00", text(pay, R.id.tv_money));  // 1000 - 0.6% - 2 a payment
+        assertEquals("992.00", text(pay, R.id.tv_money));  // 1000 - 0.6% - 2 per payment
         row(pay, 1).performClick();
         assertChecked(pay, 1);
         assertEquals("990.20", text(pay, R.id.tv_money));  // 1000 - 0.68% - 3
