@@ -111,6 +111,8 @@ public abstract class ScreenTestBase {
      */
     @After
     public void forgetTheProcess() throws Exception {
+        // ButterKnife turns clicks back on from a posted task
+        shadowOf(Looper.getMainLooper()).idle();
         LeakCanaryInternals.installedRefWatcher = null;
         while (ActivityStack.getInstance().size() > 0) {
             ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());

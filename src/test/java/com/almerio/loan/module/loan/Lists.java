@@ -2,17 +2,56 @@ package com.almerio.loan.module.loan;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** What the list screens' tests share: rows of a RecyclerView, pull gestures, shown texts. */
+import com.almerio.loan.R;
+import com.almerio.loan.module.loan.ui.LoanHomeActivity;
+import com.almerio.loan.module.loan.ui.LoanListFragment;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * What the loan and coupon screens' tests share: started screens, rows of a RecyclerView, pull
+ * gestures, shown texts, and the loan home's tabs.
+ */
 public final class Lists {
 
     private Lists() {
+    }
+
+    /** Where the screens' started Intents are seen. */
+    public static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** The loan home's tab titles, joined by "|". */
+    public static String tabs(LoanHomeActivity home) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.append(((TextView) strip.getChildAt(i)).getText()).append('|');
+        }
+        return titles.toString();
+    }
+
+    public static LoanListFragment page(LoanHomeActivity home, int i) {
+        return (LoanListFragment) ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter()).getItem(i);
+    }
+
+    /** Shows tab i of the loan home and returns its list's view. */
+    public static View tab(LoanHomeActivity home, int i) {
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(i);
+        return page(home, i).getView();
     }
 
     /** The row views a list holds now (a header counts). */
@@ -50,21 +89,25 @@ public final class Lists {
         pull(refreshLayout, -1500);
     }
 
-    /** Whether a shown view under root has this text. */
-    public static boolean shows(View root, String text) {
+    /** The shown view under root that has this text, or null. */
+    public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether a shown view under root has this text. */
+    public static boolean shows(View root, String text) {
+        return find(root, text) != null;
     }
 }
