@@ -21,6 +21,7 @@ import com.almerio.loan.utils.rxbus.RxBus;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,13 @@ public abstract class ScreenTestBase {
     @BeforeClass
     public static void startStub() throws Exception {
         stub = ApiStub.shared();
+    }
+
+    /** Each Robolectric sandbox (graphics modes differ) has its own stand-in: its ApiClient is built on it. */
+    @Before
+    public void pointAtStub() throws Exception {
+        stub = ApiStub.shared();
+        System.setProperty("api.base.url", stub.url());
     }
 
     /** Runs the main looper (answers come from background threads) until the condition holds. */

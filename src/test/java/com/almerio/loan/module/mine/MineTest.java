@@ -2,23 +2,21 @@ package com.almerio.loan.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.almerio.baselib.util.SharedPrefs;
 import com.almerio.loan.R;
-import com.almerio.loan.ScreenTestBase;
 import com.almerio.loan.base.App;
 import com.almerio.loan.dialog.ConfirmDialog;
 import com.almerio.loan.module.main.ui.HomeActivity;
@@ -34,12 +32,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the Mine tab, drawn from the kept user, its redraws and its rows (log out: SettingsTest). */
-public class MineTest extends ScreenTestBase {
+/** Job 1: the Mine tab, drawn from the kept user, its redraws and its rows; and job 2's log out, which Mine follows. */
+public class MineTest extends MineScreens {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real pixels, to tell the two portraits apart
     public void drawsTheUserByRoleAndRedrawsOnLoginAndLogout() {
         HomeActivity home = open(HomeActivity.class);
         View mine = mineTab(home);
@@ -52,7 +52,7 @@ public class MineTest extends ScreenTestBase {
         assertEquals(View.GONE, mine.findViewById(R.id.btn_login).getVisibility());
         assertEquals("张建国", text(mine, R.id.tv_name));
         assertEquals("级别：三级", text(mine, R.id.tv_grade));
-        assertEquals(R.mipmap.ic_fws, portrait(mine));
+        assertTrue(portraitIs(mine, R.mipmap.ic_fws));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_editdepart).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.layout_last_depart).getVisibility());
         click(home, R.id.layout_bankcard);  // the card count is loaded first; the admin's profile is complete
@@ -73,7 +73,7 @@ public class MineTest extends ScreenTestBase {
         login();
         assertEquals("未知", text(mine, R.id.tv_name));
         assertEquals("级别：一级", text(mine, R.id.tv_grade));
-        assertEquals(R.mipmap.ic_syy, portrait(mine));
+        assertTrue(portraitIs(mine, R.mipmap.ic_syy));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_admin).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.layout_editdepart).getVisibility());
         assertEquals("张建国  13900000001", text(mine, R.id.tv_last_depart_name));
@@ -101,7 +101,7 @@ public class MineTest extends ScreenTestBase {
     @Test
     public void rowsLeadToTheirScreensAndCallsAskFirst() throws Exception {
         HomeActivity home = open(HomeActivity.class);
-        View mine = mineTab(home);
+        mineTab(home);
         click(home, R.id.layout_data);  // logged out: the login check
         assertStarted(LoginActivity.class);
         click(home, R.id.layout_setting);
@@ -113,8 +113,10 @@ public class MineTest extends ScreenTestBase {
         click(home, R.id.layout_bankcard);  // no auth or cards yet: checkAuth sends to perfect info
         assertEquals(9, assertStarted(PerfectInfoActivity.class).getIntExtra("POSITION_KEY", -1));
 
-        click(home, R.id.layout_customer);  // no CALL_PHONE yet: the system asks, no dialog
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(home, R.id.layout_customer);  // CALL_PHONE refused: no dialog
+        denyPermissions(home);
+        assertEquals("请允许使用该权限~", toast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         shadowOf(home).clearNextStartedActivities();
         click(home, R.id.layout_customer);
@@ -145,30 +147,12 @@ public class MineTest extends ScreenTestBase {
         settle();
     }
 
-    /** The screen started last (by any screen: checks start from the top one), which must be of this class. */
-    static Intent assertStarted(Class<? extends Activity> screen) {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Confirms the showing ConfirmDialog, which must ask this. */
-    static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
-        assertEquals(question, text(dialog.findViewById(R.id.tv_content), View.NO_ID));
-        dialog.findViewById(R.id.btn_confirm).performClick();
+    /** Whether the portrait shows this picture (the Glide-loaded bitmap against the picture's own pixels). */
+    private static boolean portraitIs(View mine, int picture) {
         settle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) (id == View.NO_ID ? root : root.findViewById(id))).getText().toString();
-    }
-
-    private static int portrait(View mine) {
-        settle();
-        ImageView portrait = mine.findViewById(R.id.iv_portrait);
-        return shadowOf(portrait.getDrawable()).getCreatedFromResId();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.iv_portrait)).getDrawable()).getBitmap();
+        BitmapFactory.Options unscaled = new BitmapFactory.Options();
+        unscaled.inScaled = false;
+        return shown.sameAs(BitmapFactory.decodeResource(mine.getResources(), picture, unscaled));
     }
 }
