@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -130,6 +131,28 @@ public abstract class ScreenTestBase {
         ((Map<?, ?>) subscribers.get(RxBus.get())).clear();
     }
 
+    /** The shown view under root that has this text, or null. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown view under root has this text. */
+    protected static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -172,11 +195,18 @@ public abstract class ScreenTestBase {
     protected static final String ID_NAME = "张三";
     protected static final String ID_CARD = "11010119900307123X";
 
-    /**
-     * Gives the logged-in user real-name auth and one card of each type (1 payment, 2 settlement)
-     * through the app's own request layer, as AuthActivity and AddBankCardActivity would.
-     */
+    /** Real-name auth and one card of each type (1 payment, 2 settlement) for the logged-in user, as AddBankCardActivity would. */
     protected static void completeProfile() throws Exception {
+        auth();
+        for (int type = 1; type <= 2; type++) {
+            JSONObject card = TicketParams.buildTicketParams().put("type", type).put("id_name", ID_NAME).put("id_card", ID_CARD)
+                    .put("card_no", "622202000000000000" + type).put("phone_no", App.getInstance().getUserInfo().getUserphone());
+            ApiClient.getService().addBankCard(DesEncryptor.encrypt(card.toString())).blockingFirst();
+        }
+    }
+
+    /** Real-name auth for the logged-in user, through the app's request layer, as AuthActivity would. */
+    protected static void auth() throws Exception {
         ApiService api = ApiClient.getService();
         Map<String, RequestBody> parts = new HashMap<>();
         parts.put("data", RequestBody.create(MediaType.parse("text/plain"), DesEncryptor.encrypt(TicketParams.buildTicketParams().toString())));
@@ -185,10 +215,5 @@ public abstract class ScreenTestBase {
         JSONObject auth = TicketParams.buildTicketParams().put("id_img", image).put("id_name", ID_NAME).put("id_card", ID_CARD).put("zhifubao_app", false);
         String transaction = api.initZhimaCertification(DesEncryptor.encrypt(auth.toString())).blockingFirst().getData().getTransaction_id();
         api.zhimaCallback(DesEncryptor.encrypt(TicketParams.buildTicketParams().put("transaction_id", transaction).toString())).blockingFirst();
-        for (int type = 1; type <= 2; type++) {
-            JSONObject card = TicketParams.buildTicketParams().put("type", type).put("id_name", ID_NAME).put("id_card", ID_CARD)
-                    .put("card_no", "622202000000000000" + type).put("phone_no", App.getInstance().getUserInfo().getUserphone());
-            api.addBankCard(DesEncryptor.encrypt(card.toString())).blockingFirst();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.almerio.loan.module.coupon;
 
 import static com.almerio.loan.module.loan.Lists.app;
 import static com.almerio.loan.module.loan.Lists.count;
-import static com.almerio.loan.module.loan.Lists.find;
 import static com.almerio.loan.module.loan.Lists.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,5 @@
 package com.almerio.loan.module.coupon;
 
-import static com.almerio.loan.module.loan.Lists.find;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -89,25 +89,4 @@ public final class Lists {
         pull(refreshLayout, -1500);
     }
 
-    /** The shown view under root that has this text, or null. */
-    public static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Whether a shown view under root has this text. */
-    public static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
 }

@@ -57,11 +57,11 @@ public class BankCardsTest extends MineScreens {
         App.getInstance().getUserInfo().setTicket("expired");  // a failure answer shows the error state
         BankCardMgrActivity mgr = open(BankCardMgrActivity.class);
         View page = page(mgr, 0);
-        assertTrue(Lists.shows(page, page.getResources().getString(R.string.error_text)));
+        assertTrue(shows(page, page.getResources().getString(R.string.error_text)));
         App.getInstance().getUserInfo().setTicket(ticket);
         shown(page, "重试").performClick();
         settle();
-        assertTrue(Lists.shows(page, "您还未添加支付银行卡，快去添加吧～"));
+        assertTrue(shows(page, "您还未添加支付银行卡，快去添加吧～"));
         shown(page, "立即添加").performClick();
         waitUntil(() -> "您暂未完成实名认证，请先认证～".equals(toast()));
         assertNull(shadowOf(mgr).getNextStartedActivityForResult());
@@ -101,7 +101,7 @@ public class BankCardsTest extends MineScreens {
     }
 
     private static void assertCard(BankCardInfoActivity info, String title, String last4, String phone) {
-        assertTrue(Lists.shows(info.getWindow().getDecorView(), title));
+        assertTrue(shows(info.getWindow().getDecorView(), title));
         assertEquals("****   ****    ****    " + last4, text(info, R.id.tv_cardNo));
         assertEquals("中国工商银行", text(info, R.id.tv_bankName));
         assertEquals(phone, text(info, R.id.tv_phoneNo));

@@ -51,7 +51,7 @@ public class SettingsTest extends MineScreens {
 
         click(setting, R.id.layout_about);
         AboutActivity about = (AboutActivity) follow(setting);
-        assertTrue(Lists.shows(about.getWindow().getDecorView(), "关于我们"));
+        assertTrue(shows(about.getWindow().getDecorView(), "关于我们"));
         assertTrue(text(about, R.id.tv_intr1).startsWith("缩进"));
     }
 

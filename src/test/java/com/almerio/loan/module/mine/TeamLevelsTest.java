@@ -55,7 +55,7 @@ public class TeamLevelsTest extends MineScreens {
         assertEquals("13900000005", text(row, R.id.tv_phone));
         type(edit, R.id.et_search, "13999999999");
         settle();
-        assertTrue(Lists.shows(edit.getWindow().getDecorView(), "您暂无下级关系人员哦～"));
+        assertTrue(shows(edit.getWindow().getDecorView(), "您暂无下级关系人员哦～"));
     }
 
     @Test

@@ -58,28 +58,6 @@ abstract class RmScreens extends ScreenTestBase {
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
-
-    /** Whether a shown view under root has this text (state views and top-bar buttons have no id). */
-    static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static boolean shows(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);
     }

@@ -50,22 +50,6 @@ abstract class PayScreens extends ScreenTestBase {
         return view;
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * Fills the add-card screen (of this title) that the given one opens and confirms it; hands its
      * result back as the system would.
@@ -84,19 +68,6 @@ abstract class PayScreens extends ScreenTestBase {
         shadowOf(from).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         settle();
     }
-
-    /** Real-name auth for the logged-in user, through the app's request layer (completeProfile without the cards). */
-    static void auth() throws Exception {
-        ApiService api = ApiClient.getService();
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("data", RequestBody.create(MediaType.parse("text/plain"), DesEncryptor.encrypt(TicketParams.buildTicketParams().toString())));
-        parts.put("idz\"; filename=\"id.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
-        String image = api.uploadPostImage(parts).blockingFirst().getData().getList().get(0);
-        JSONObject auth = TicketParams.buildTicketParams().put("id_img", image).put("id_name", ID_NAME).put("id_card", ID_CARD).put("zhifubao_app", false);
-        String transaction = api.initZhimaCertification(DesEncryptor.encrypt(auth.toString())).blockingFirst().getData().getTransaction_id();
-        api.zhimaCallback(DesEncryptor.encrypt(TicketParams.buildTicketParams().put("transaction_id", transaction).toString())).blockingFirst();
-    }
-
     /** A payment with the user's first payment card; opening its page, as a browser does, completes it. */
     static void pay(String money, String passageway, boolean open) throws Exception {
         ApiService api = ApiClient.getService();
