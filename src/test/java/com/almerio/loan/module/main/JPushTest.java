@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.almerio.baselib.util.ActivityStack;
 import com.almerio.loan.ScreenTestBase;
 import com.almerio.loan.module.helper.JPushActivity;
 import com.almerio.loan.module.main.ui.LauncherActivity;
@@ -20,10 +19,6 @@ public class JPushTest extends ScreenTestBase {
 
     @Test
     public void aPushTapStartsTheAppOnlyWhenNoScreenIsAlive() {
-        // screens of earlier tests are still on the stack: close them as the system would
-        while (ActivityStack.getInstance().size() > 0) {
-            ActivityStack.getInstance().finishActivity(ActivityStack.getInstance().getTopActivity());
-        }
         JPushActivity push = open(JPushActivity.class, pushTap());
         assertTrue(push.isFinishing());
         assertEquals(LauncherActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
