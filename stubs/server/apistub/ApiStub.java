@@ -102,7 +102,8 @@ import okio.Buffer;
  * beside this class, "{base}" standing for this server's URL) is read once; users, SMS codes,
  * cards, real-name data, payments, commissions, withdrawals, coupons and loan clicks live in memory.
  * GET serves img/NAME.png (drawn here), apk/ (the update), upload/ (uploaded images), pay/ORDER (the
- * payment page: opening it completes the payment) and page/NAME (a plain page).
+ * payment page: opening it completes the payment, then the page sends the browser on to the app's
+ * success address) and page/NAME (a plain page).
  */
 public class ApiStub extends Dispatcher {
 
@@ -528,12 +529,13 @@ public class ApiStub extends Dispatcher {
                         if (o.status == 0) {
                             paid(u, o, LocalDateTime.now());
                         }
-                        return page("收款成功 " + money(o.money) + "元");
+                        return page("收款成功 " + money(o.money) + "元",
+                                "<meta http-equiv=\"refresh\" content=\"1; url=http://www.loanapp.example/Schedulesend/produserswingcard\">");
                     }
                 }
             }
         } else if (path.startsWith("/page/")) {
-            return page(name);
+            return page(name, "");
         }
         return new MockResponse().setResponseCode(404);
     }
@@ -854,9 +856,9 @@ public class ApiStub extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(data));
     }
 
-    private static MockResponse page(String title) {
+    private static MockResponse page(String title, String head) {
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                .setBody("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+                .setBody("<html><head><title>" + title + "</title>" + head + "</head><body><h1>" + title + "</h1></body></html>");
     }
 
     private static String md5(byte[] data) {

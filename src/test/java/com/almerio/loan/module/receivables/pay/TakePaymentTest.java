@@ -24,6 +24,11 @@ import com.almerio.loan.module.receivables.pay.ui.PayRecordActivity;
 
 import org.junit.Test;
 
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /** Jobs 2 and 3: an amount on a passageway, then a payment card and its payment page. */
 public class TakePaymentTest extends PayScreens {
 
@@ -107,9 +112,13 @@ public class TakePaymentTest extends PayScreens {
         String page = web.getIntent().getStringExtra("URL_KEY");
         assertTrue(page, page.startsWith(stub.url() + "pay/P"));
         WebView view = web.findViewById(R.id.webview);
+        // Robolectric's WebView loads nothing: the test plays the engine, opening the page and going where it sends the browser
         shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
         assertFalse(choice.isFinishing());
-        shadowOf(view).getWebViewClient().onPageStarted(view, "http://www.loanapp.example/Schedulesend/produserswingcard", null);
+        String html = new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher sentOn = Pattern.compile("http-equiv=\"refresh\" content=\"\\d+; url=([^\"]+)\"").matcher(html);
+        assertTrue(html, sentOn.find());
+        shadowOf(view).getWebViewClient().onPageStarted(view, sentOn.group(1), null);
         settle();
         assertEquals("操作已成功，请注意查收～", toast());
         assertTrue(web.isFinishing() && choice.isFinishing());
