@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
+
+import com.almerio.baselib.util.SharedPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +20,8 @@ import java.net.URL;
 /**
  * Downloads an APK on a background thread into the app's download folder. With broadcasts enabled
  * it reports to LocalBroadcast "me.shenfan.UPDATE_APP": int extra "status" (0 running, 1 done,
- * -1 failed) and int extra "progress" (0..100).
+ * -1 failed) and int extra "progress" (0..100). An APK already downloaded whole from the same url is
+ * handed to the system's package installer instead (through the manifest's FileProvider), reporting 1.
  */
 public class UpdateService extends Service {
 
@@ -36,25 +40,35 @@ public class UpdateService extends Service {
         url = intent.getStringExtra("url");
         channel = intent.getStringExtra("channel");
         broadcastEnabled = intent.getBooleanExtra("broadcast", false);
+        final File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update_" + channel + ".apk");
+        if (apkFile.exists() && url.equals(SharedPrefs.get(this, "APK_URL_KEY", ""))) {
+            sendStatus(1, 100);
+            startActivity(new Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile), "application/vnd.android.package-archive")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK));
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                download();
+                download(apkFile);
                 stopSelf(startId);
             }
         }).start();
         return START_NOT_STICKY;
     }
 
-    private void download() {
+    /** The url is kept as downloaded whole only once the last byte is written. */
+    private void download(File apkFile) {
         HttpURLConnection connection = null;
         lastProgress = -1;
+        SharedPrefs.put(this, "APK_URL_KEY", "");
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(60000);
             connection.setReadTimeout(60000);
             long total = connection.getContentLength();
-            File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update_" + channel + ".apk");
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
@@ -70,6 +84,7 @@ public class UpdateService extends Service {
             }
             out.close();
             in.close();
+            SharedPrefs.put(this, "APK_URL_KEY", url);
             sendStatus(1, 100);
         } catch (Exception e) {
             e.printStackTrace();

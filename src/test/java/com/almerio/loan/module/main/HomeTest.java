@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +111,20 @@ public class HomeTest extends ScreenTestBase {
         assertTrue(progress.toString(), progress.size() > 2 && progress.get(progress.size() - 1) == 100);
         assertTrue(dialog.isShowing());
         assertFalse(home.isFinishing());
+
+        // 安装 hands the downloaded file to the system's installer, and nothing is downloaded again
+        dialog.findViewById(R.id.btn_ok).performClick();
+        int reported = progress.size();
+        runService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content://com.almerio.loan.fileprovider/download/update_dmzLoan.apk", installer.getData().toString());
+        assertEquals(262144, new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update_dmzLoan.apk").length());
+        settle();
+        assertEquals(reported, progress.size());
+        assertEquals("安装", text(dialog, R.id.btn_ok));
     }
 
     @Test
