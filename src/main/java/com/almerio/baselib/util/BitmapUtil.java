@@ -30,8 +30,9 @@ public class BitmapUtil {
 
     /**
      * On success both inputs are recycled, so callers must not use either of them afterwards. When
-     * the bounds come back null, neither input is recycled and null is returned. An
-     * OutOfMemoryError after bmp2.recycle() leaves bmp2 recycled and returns null.
+     * the bounds come back null or bmp1 has no transparent pixel, neither input is recycled and
+     * null is returned. An OutOfMemoryError after bmp2.recycle() leaves bmp2 recycled and returns
+     * null.
      */
     public static Bitmap overlayBitmap(Bitmap bmp1, Bitmap bmp2) {
         Bitmap result = null;
@@ -45,11 +46,11 @@ public class BitmapUtil {
             int bg_height = bmp1.getHeight();
             // The rect spans every pixel of bmp1 that equals Color.TRANSPARENT.
             Rect rect = BitmapUtil.getOpaqueBounds(bmp1, bg_width, bg_height);
-            if (rect != null) {
+            if (rect != null && rect.left != -1) {
                 // right and bottom are inclusive pixel indices. For example, transparent columns
-                // 10 to 19 give a width of 9.
-                int width = rect.right - rect.left;
-                int height = rect.bottom - rect.top;
+                // 10 to 19 give a width of 10.
+                int width = rect.right - rect.left + 1;
+                int height = rect.bottom - rect.top + 1;
                 Bitmap scaled = BitmapUtil.scaleBitmap(bmp2, width, height);
                 bmp2.recycle();
                 Bitmap merged = Bitmap.createBitmap(bg_width, bg_height, Bitmap.Config.ARGB_8888);

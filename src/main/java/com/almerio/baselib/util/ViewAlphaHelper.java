@@ -32,7 +32,7 @@ public class ViewAlphaHelper {
             float alpha = canPress ? pressedAlpha : normalAlpha;
             this.view.setAlpha(alpha);
         } else if (disabledAlphaEnabled) {
-            view.setAlpha(disabledAlpha);
+            this.view.setAlpha(disabledAlpha);
         }
     }
 

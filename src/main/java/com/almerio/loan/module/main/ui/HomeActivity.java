@@ -68,8 +68,10 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
-                            updateReceiver = new UpdateReceiver();
-                            LocalBroadcastManager.getInstance(activity).registerReceiver(updateReceiver, new IntentFilter("me.shenfan.UPDATE_APP"));
+                            if (updateReceiver == null) {
+                                updateReceiver = new UpdateReceiver();
+                                LocalBroadcastManager.getInstance(activity).registerReceiver(updateReceiver, new IntentFilter("me.shenfan.UPDATE_APP"));
+                            }
                             UpdateService.UpdateBuilder.create(url)
                                     .setChannel(App.getInstance().getChannel())
                                     .setBroadcastEnabled(true)

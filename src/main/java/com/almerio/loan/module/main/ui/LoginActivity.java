@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (phone.length() != 11) {
             showToastRes(R.string.phone_edit_error);
         } else {
-            mEtPhone.requestFocus();
+            mEtCode.requestFocus();
             presenter.sendVerifyCode(phone);
         }
     }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.almerio.baselib.util.BitmapUtil;
 import com.almerio.loan.R;
 import com.almerio.loan.base.App;
 import com.almerio.loan.module.receivables.main.ui.QRCodeImageActivity;
@@ -96,5 +97,18 @@ public class ShareTest extends RmScreens {
             assertTrue(shows(qr, "重新加载"));
             assertFalse(qr.findViewById(R.id.btn_share).isShown());
         }
+    }
+
+    @Test
+    public void onlyAHoleInTheBackgroundTakesTheCode() {
+        Bitmap code = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        code.eraseColor(Color.BLUE);
+        Bitmap background = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.RED);
+        assertNull(BitmapUtil.overlayBitmap(background, code));  // no hole: no poster
+        background.setPixel(2, 1, Color.TRANSPARENT);  // a hole of one pixel
+        Bitmap poster = BitmapUtil.overlayBitmap(background, code);
+        assertEquals(Color.BLUE, poster.getPixel(2, 1));
+        assertEquals(Color.RED, poster.getPixel(1, 1));
     }
 }
