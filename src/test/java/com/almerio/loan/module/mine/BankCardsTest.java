@@ -65,6 +65,10 @@ public class BankCardsTest extends MineScreens {
         shown(page, "立即添加").performClick();
         waitUntil(() -> "您暂未完成实名认证，请先认证～".equals(toast()));
         assertNull(shadowOf(mgr).getNextStartedActivityForResult());
+        shown(mgr.getWindow().getDecorView(), "结算卡").performClick();
+        settle();
+        assertTrue(shows(page(mgr, 1), "暂无数据"));  // no settlement card is added from here
+        assertNull(find(page(mgr, 1), "立即添加"));
 
         completeProfile();
         shown(page, "立即添加").performClick();

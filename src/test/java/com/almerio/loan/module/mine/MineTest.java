@@ -45,6 +45,7 @@ public class MineTest extends MineScreens {
         View mine = mineTab(home);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.tv_name).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_admin).getVisibility());
         mine.findViewById(R.id.btn_login).performClick();
         assertStarted(LoginActivity.class);
 
@@ -69,6 +70,7 @@ public class MineTest extends MineScreens {
         assertEquals("", SharedPrefs.get(App.getInstance(), "USERINFO_KEY", "x"));
         assertStarted(LoginActivity.class);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_login).getVisibility());  // 2457
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_admin).getVisibility());
 
         login();
         assertEquals("未知", text(mine, R.id.tv_name));

@@ -53,6 +53,9 @@ public class TeamLevelsTest extends MineScreens {
         row = search(edit, "13900000005");
         assertEquals("赵敏", text(row, R.id.tv_name));
         assertEquals("13900000005", text(row, R.id.tv_phone));
+        Lists.loadMore(edit.findViewById(R.id.refreshLayout), list);  // a search has no next page
+        settle();
+        assertEquals(1, Lists.count(list));
         type(edit, R.id.et_search, "13999999999");
         settle();
         assertTrue(shows(edit.getWindow().getDecorView(), "您暂无下级关系人员哦～"));

@@ -132,7 +132,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     @Override
     public void showBankCards(List<BankCardInfo> data) {
         // The list is rebuilt from scratch on every result. Null or empty data shows the add-card
-        // empty state.
+        // empty state for type 1 and the plain empty view otherwise.
         cards.clear();
         if(data != null && data.size() > 0){
             cards.addAll(data);
@@ -143,8 +143,10 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
                 adapter.removeAllFooterView();
             }
             mLayoutState.showContent();
-        } else{
+        } else if (type == 1) {
             showEmptyState();
+        } else {
+            mLayoutState.showEmpty();
         }
     }
 

@@ -173,8 +173,8 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
     }
 
     /**
-     * Mobile search results replace the whole list. pageIndex returns to 1, so a following
-     * load-more asks for page 2.
+     * Mobile search results replace the whole list. pageIndex returns to 1, so the load-more after
+     * the search is cleared asks for page 2.
      */
     @Override
     public void appendSubordinates(List<SubordinateInfo> data) {
@@ -271,9 +271,16 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
         if (!refreshing) loadPage(0);
     }
 
+    /**
+     * A mobile search has one page only, so load-more pages the unfiltered list alone.
+     */
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        loadPage(1);
+        if (TextUtils.isEmpty(mEtSearch.getText())) {
+            loadPage(1);
+        } else {
+            mRefreshLayout.finishLoadmore();
+        }
     }
 
     @Override

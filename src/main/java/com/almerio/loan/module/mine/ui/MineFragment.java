@@ -122,9 +122,9 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
             mIvPortrait.setVisibility(View.GONE);
             mTvName.setVisibility(View.INVISIBLE);
             mTvGrade.setVisibility(View.INVISIBLE);
-            mLayoutAdmin.setVisibility(View.VISIBLE);
-            mLayoutLastDepart.setVisibility(View.VISIBLE);
-            mLayoutEditDepart.setVisibility(View.VISIBLE);
+            mLayoutAdmin.setVisibility(View.GONE);
+            mLayoutLastDepart.setVisibility(View.GONE);
+            mLayoutEditDepart.setVisibility(View.GONE);
             mBtnLogin.setVisibility(View.VISIBLE);
 
             // When logged out, the push alias is set to "0". When logged in, it is set to the

@@ -137,10 +137,12 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements Ve
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
-                            // The receiver is registered before the service starts, so early
+                            // The receiver is registered once, before the service starts, so early
                             // progress broadcasts are not missed. It is unregistered in onDestroy.
-                            downloadReceiver = new DownloadReceiver();
-                            LocalBroadcastManager.getInstance(activity).registerReceiver(downloadReceiver, new IntentFilter("me.shenfan.UPDATE_APP"));
+                            if (downloadReceiver == null) {
+                                downloadReceiver = new DownloadReceiver();
+                                LocalBroadcastManager.getInstance(activity).registerReceiver(downloadReceiver, new IntentFilter("me.shenfan.UPDATE_APP"));
+                            }
                             UpdateService.UpdateBuilder.create(url)
                                     .setChannel(App.getInstance().getChannel())
                                     .setBroadcastEnabled(true)
