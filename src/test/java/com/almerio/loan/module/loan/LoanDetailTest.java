@@ -54,6 +54,7 @@ public class LoanDetailTest extends ScreenTestBase {
         assertEquals("0.00元 0.00元", cost(detail, "1000", ""));
         assertEquals("15.00元 1015.00元", cost(detail, "1000", "30"));
         assertEquals("7.00元 2007.00元", cost(detail, "2000", "7"));
+        assertEquals("0.00元 0.00元", cost(detail, ".", "7"));  // not a number yet
         // logged out, apply opens the login screen
         click(detail, R.id.btn_loan);
         assertEquals(LoginActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());

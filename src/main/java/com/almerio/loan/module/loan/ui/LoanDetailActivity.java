@@ -100,9 +100,16 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
     String time = mEtBorrowTime.getText().toString();
     String money = mEtBorrowMoney.getText().toString();
     if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(time)) {
-      double moneyD = Double.valueOf(money);
+      // Text that is not a number yet, such as ".", counts as 0.
+      double moneyD = 0;
+      double days = 0;
+      try {
+        moneyD = Double.valueOf(money);
+        days = Double.valueOf(time);
+      } catch (NumberFormatException ignored) {
+      }
       // interest = days * (amount * daily rate in percent / 100)
-      double rate = Double.valueOf(time) * (moneyD * loanDetail.getDay_rate() / 100);
+      double rate = days * (moneyD * loanDetail.getDay_rate() / 100);
       mTvChangeMoney.setText(DecimalUtil.formatTwoDecimals(moneyD + rate) + "元");
       mTvChangeRate.setText(DecimalUtil.formatTwoDecimals(rate) + "元");
     } else {

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.almerio.loan.R;
+import com.almerio.loan.module.receivables.main.adapter.CommissionDateDetailAdapter;
 import com.almerio.loan.module.receivables.main.ui.CommissionActivity;
 import com.almerio.loan.module.receivables.main.ui.CommissionDateDetailActivity;
 import com.almerio.loan.module.receivables.main.ui.CommissionDetailActivity;
 
+import com.almerio.loan.result.entity.CommissionDateDetail;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.Collections;
 
 /** Issue 11 job 1: the commission totals, the days of a date range and the entries of a day. */
 public class CommissionTest extends RmScreens {
@@ -95,5 +102,16 @@ public class CommissionTest extends RmScreens {
         assertNull(started());
         click(home, R.id.tv_com_detail);
         assertEquals(CommissionDetailActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEntryOfAMemberWithoutANameShowsUnknown() {
+        CommissionDateDetail nameless = new CommissionDateDetail();  // the team lists have such members
+        nameless.setMobile("13800001111");
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new CommissionDateDetailAdapter(Collections.singletonList(nameless)));
+        assertEquals("未知", text(row(list, 0), R.id.tv_name));
+        assertEquals("138****1111", text(row(list, 0), R.id.tv_phone));
     }
 }

@@ -1,5 +1,7 @@
 package com.almerio.loan.module.receivables.main.adapter;
 
+import android.text.TextUtils;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.almerio.loan.R;
@@ -18,9 +20,8 @@ public class CommissionDateDetailAdapter extends BaseQuickAdapter{
     }
 
     protected void bindDetail(BaseViewHolder baseViewHolder, CommissionDateDetail detail){
-        // Keeps only the first character of the name plus "**". An empty name throws
-        // StringIndexOutOfBoundsException.
-        baseViewHolder.setText(R.id.tv_name, detail.getUser_name().substring(0, 1) + "**");
+        // Keeps only the first character of the name plus "**". A null or empty name shows 未知.
+        baseViewHolder.setText(R.id.tv_name, TextUtils.isEmpty(detail.getUser_name()) ? "未知" : detail.getUser_name().substring(0, 1) + "**");
         // Keeps the first 3 and last 4 of 11 digits, e.g. 13800001111 shows as 138****1111. A
         // shorter mobile throws.
         baseViewHolder.setText(R.id.tv_phone, detail.getMobile().substring(0, 3) + "****" + detail.getMobile().substring(7, 11));
