@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Holds the activity, its view and the lifecycle source. release hides the view's loading state.
+ * Holds the activity, its view and the lifecycle source. setUpView runs the view's one-time setup.
  */
 public abstract class BaseActivityPresenter<T extends BaseView> {
 
@@ -20,7 +20,7 @@ public abstract class BaseActivityPresenter<T extends BaseView> {
         this.lifecycle = lifecycle;
     }
 
-    public void release() {
-        view.hideLoading();
+    public void setUpView() {
+        view.setUpView();
     }
 }

@@ -67,11 +67,11 @@ public class BusinessIntroFragment extends BaseFragment<CouponPresenter>
     @Override
     protected void initViews() {
         presenter = new CouponPresenter(getActivity(), this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         if (getArguments() != null) {
             companyInfo = (CouponCompanyInfo) getArguments().getSerializable("INFO_KEY");
         }

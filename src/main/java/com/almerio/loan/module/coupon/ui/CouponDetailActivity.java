@@ -53,7 +53,7 @@ public class CouponDetailActivity extends BaseActivity<CouponCompanyPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         position = getIntent().getIntExtra("POSITION_KEY", 0);
         bonusId = getIntent().getStringExtra("ID_KEY");
         mTopbar.setTitle("优惠券详情");
@@ -75,7 +75,7 @@ public class CouponDetailActivity extends BaseActivity<CouponCompanyPresenter>
     @Override
     protected void initData() {
         presenter = new CouponCompanyPresenter(this ,this,this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
     @Override
     protected void initViews() {
         presenter = new CouponListPresenter(getActivity(), this,this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
 

@@ -67,11 +67,11 @@ public class CouponListFragment extends BaseFragment<CouponUsePresenter>
     @Override
     protected void initViews() {
         presenter = new CouponUsePresenter(getActivity() , this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         if (getArguments() != null) {
             position = getArguments().getInt("POSITION_KEY");
             companyInfo = (CouponCompanyInfo) getArguments().getSerializable("INFO_KEY");

@@ -44,11 +44,11 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
     @Override
     protected void initData() {
         presenter = new CouponSearchPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         StatusBarUtil.setColor(activity, appContext.getResources().getColor(R.color.search_topbar_bg), 0);
 
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
   private LoanDetail loanDetail;
 
   /**
-   * Both entry points put the same two extras. hideLoading reads them back by these exact keys.
+   * Both entry points put the same two extras. setUpView reads them back by these exact keys.
    */
   public static void start(Context context, String title, String id) {
     Intent intent = new Intent(context, LoanDetailActivity.class);
@@ -176,7 +176,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
    * requests the detail. The registration is paired with unRegister in onDestroy.
    */
   @Override
-  public void hideLoading() {
+  public void setUpView() {
     RxBus.get().register(this);
     String title = getIntent().getStringExtra("TITLE_KEY");
     loanId = getIntent().getStringExtra("ID_KEY");
@@ -205,7 +205,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
   @Override
   protected void initData() {
     presenter = new LoanDetailPresenter(this, this, this);
-    presenter.release();
+    presenter.setUpView();
   }
 
   @OnTextChanged(value = R.id.et_borrow_money, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

@@ -182,7 +182,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
   @Override
   protected void initViews() {
     presenter = new LoanFragmentPresenter(getActivity(), this, this);
-    presenter.release();
+    presenter.setUpView();
   }
 
   @Override
@@ -196,7 +196,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
    * RxBus registration here is paired with unRegister in onDestroyView.
    */
   @Override
-  public void hideLoading() {
+  public void setUpView() {
     RxBus.get().register(this);
     mTopbar.setTitle(R.string.app_name);
     banners = new ArrayList<>();

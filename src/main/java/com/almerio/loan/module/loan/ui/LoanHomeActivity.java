@@ -174,11 +174,11 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
     @Override
     protected void initData() {
         presenter = new LoanHomePresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         RxBus.get().register(this);
         mTopbar.setTitle("我要周转");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in hideLoading.
+        // Pairs with the register call in setUpView.
         RxBus.get().unRegister(this);
     }
 

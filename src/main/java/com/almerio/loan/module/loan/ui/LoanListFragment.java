@@ -121,7 +121,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     public static LoanListFragment newInstance(int position) {
         LoanListFragment f = new LoanListFragment();
         Bundle args = new Bundle();
-        // The boxed Integer stored here is what getInt reads back in hideLoading.
+        // The boxed Integer stored here is what getInt reads back in setUpView.
         args.putSerializable("TYPE_KEY", position);
         f.setArguments(args);
         return f;
@@ -223,7 +223,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     @Override
     protected void initViews() {
         presenter = new LoanListPresenter(getActivity(), this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         RxBus.get().register(this);
         // Without arguments loanType stays 0, which gives no empty text and sends no counts.
         if (getArguments() != null) {
@@ -340,7 +340,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register call in hideLoading.
+        // Pairs with the register call in setUpView.
         RxBus.get().unRegister(this);
     }
 

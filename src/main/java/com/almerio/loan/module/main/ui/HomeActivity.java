@@ -164,7 +164,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         StatusBarUtil.setTranslucentForImageView(activity,0,null);
         setPushAlias();
         initTabs();
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     @Override
     protected void initData() {
         presenter = new HomePresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         RxBus.get().register(this);
         StatusBarUtil.setColor(activity,appContext.getResources().getColor(R.color.white),0);
         startType = getIntent().getIntExtra("START_TYPE_KEY", 0);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void initData() {
         presenter = new LoginPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override

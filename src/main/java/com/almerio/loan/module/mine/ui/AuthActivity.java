@@ -233,7 +233,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // This registration pairs with unRegister in onDestroy. loginSuccess receives events only
         // while the activity is registered.
         RxBus.get().register(this);
@@ -270,7 +270,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     @Override
     protected void initData() {
         presenter = new IdCardPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @OnClick({R.id.iv_add, R.id.btn_submit})

@@ -53,7 +53,7 @@ public class AuthInfoActivity extends BaseActivity<AuthInfoPresenter> implements
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("认证资料");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,6 +79,6 @@ public class AuthInfoActivity extends BaseActivity<AuthInfoPresenter> implements
     @Override
     protected void initData() {
         presenter = new AuthInfoPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 }

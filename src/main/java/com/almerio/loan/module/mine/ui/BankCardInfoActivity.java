@@ -40,7 +40,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
 
 
     /**
-     * The extras "INFO_KEY" and "TYPE_KEY" must match the keys read in hideLoading. data may be
+     * The extras "INFO_KEY" and "TYPE_KEY" must match the keys read in setUpView. data may be
      * null, in which case the screen loads the card itself.
      */
     public static void start(Activity activity, int type, BankCardInfo data) {
@@ -69,7 +69,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
     @Override
     protected void initData() {
         presenter = new BankCardPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Type 1 titles the screen as a pay card and any other value as a settlement card. A
         // missing extra counts as 1.
         int type = getIntent().getIntExtra("TYPE_KEY", 1);

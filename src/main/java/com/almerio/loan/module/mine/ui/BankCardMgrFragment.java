@@ -92,7 +92,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     public static BankCardMgrFragment newInstance(int type) {
         BankCardMgrFragment fragment = new BankCardMgrFragment();
         Bundle bundle = new Bundle();
-        // Stored as a serializable Integer and read back with getInt in hideLoading.
+        // Stored as a serializable Integer and read back with getInt in setUpView.
         bundle.putSerializable("TYPE_KEY", type);
         fragment.setArguments(bundle);
         return fragment;
@@ -106,7 +106,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     @Override
     protected void initViews() {
         presenter = new AccountPresenter(getActivity(), this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Without arguments type stays 0, so no footer is added and loads use type 0.
         if(getArguments() != null){
             type = getArguments().getInt("TYPE_KEY");

@@ -122,7 +122,7 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
     @Override
     protected void initData() {
         presenter = new SubordinatePresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @OnClick(R.id.iv_cancel)
@@ -205,7 +205,7 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("修改费率");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override

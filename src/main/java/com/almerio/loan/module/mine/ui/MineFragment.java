@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     @Override
     protected void initViews() {
         presenter = new UserInfoPresenter(getActivity(),this,this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     /**
@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
      * events are received only between these two calls.
      */
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         RxBus.get().register(this);
         updateLoginState();
     }

@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements Ve
      * RxBus registration here is paired with unregistering in onDestroy.
      */
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         RxBus.get().register(this);
         mTopbar.setTitle(R.string.setting);
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements Ve
     @Override
     protected void initData() {
         presenter = new UpdatePresenter(this,this,this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     /**

@@ -37,7 +37,7 @@ public class CommissionActivity extends BaseActivity<CommissionHomePresenter> im
     @Override
     protected void initData() {
         presenter = new CommissionHomePresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CommissionActivity extends BaseActivity<CommissionHomePresenter> im
      * first load can already be retried.
      */
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("分润账户");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override

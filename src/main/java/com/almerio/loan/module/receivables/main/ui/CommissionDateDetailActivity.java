@@ -36,7 +36,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
     LoadingLayout mLayoutState;
 
     /**
-     * The date travels under DATE_KEY, and hideLoading reads it back with the same key. Changing
+     * The date travels under DATE_KEY, and setUpView reads it back with the same key. Changing
      * one side alone leaves dateKey null.
      */
     public static final void start(Activity activity, String date){
@@ -53,7 +53,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
     @Override
     protected void initData() {
         presenter = new CommissionDateDetailPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Read before the retry listener and first load so both request the same date.
         dateKey = getIntent().getStringExtra("DATE_KEY");
 

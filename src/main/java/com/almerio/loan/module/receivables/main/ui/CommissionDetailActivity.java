@@ -52,7 +52,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
      */
     private long endMillis = DateUtils.parseDate("2100-12-31", DateUtils.DATE_PATTERN);
     /**
-     * Created in hideLoading and handed to the adapter; it is refilled in place so the adapter
+     * Created in setUpView and handed to the adapter; it is refilled in place so the adapter
      * keeps seeing the same list.
      */
     private List<CommissionDetail> details;
@@ -92,7 +92,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("分润明细");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
     @Override
     protected void initData() {
         presenter = new CommissionDetailPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @OnClick({R.id.layout_start_time, R.id.layout_end_time})

@@ -57,7 +57,7 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     private boolean hasLoaded = false;
 
     /**
-     * Arguments go in a Bundle so they survive fragment recreation; hideLoading reads the same
+     * Arguments go in a Bundle so they survive fragment recreation; setUpView reads the same
      * keys.
      */
     public static DepartDetailFragment newInstance(String departId, int type) {
@@ -104,7 +104,7 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     @Override
     protected void initViews() {
         presenter = new SubordinatePresenter(getActivity(), this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
 
         // Must run before any load, since loadData sends departId and type.
         if (getArguments() != null) {

@@ -52,7 +52,7 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
     @Override
     protected void initData() {
         presenter = new DepartPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
 
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override

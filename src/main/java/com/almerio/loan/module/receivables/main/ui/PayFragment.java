@@ -169,7 +169,7 @@ public class PayFragment extends BaseFragment<HomeCardPresenter> implements Home
     @Override
     public void showBanners(List<Banner> banners) {
         // An empty result keeps the default banners on screen. The banners list must already
-        // exist, since hideLoading creates it.
+        // exist, since setUpView creates it.
         if (banners.size() > 0) {
             this.banners.clear();
             this.banners.addAll(banners);
@@ -185,11 +185,11 @@ public class PayFragment extends BaseFragment<HomeCardPresenter> implements Home
     @Override
     protected void initViews() {
         presenter = new HomeCardPresenter(getActivity(), this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Order matters here. The banners list is created before loadBanners, so showBanners can
         // fill it. The default images stay shown until the server list arrives.
         mTopbar.setTitle(getResources().getString(R.string.app_name));

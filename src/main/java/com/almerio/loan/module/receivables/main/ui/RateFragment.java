@@ -98,11 +98,11 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
     @Override
     protected void initViews() {
         presenter = new PassagewayPresenter(getActivity(), this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // rateType must be read before the load below. Without arguments it stays 0.
         if (getArguments() != null) rateType = getArguments().getInt("TYPE_KEY");
         mLayoutState.setEmptyText("暂无该等级的费率信息，请刷新查看～");

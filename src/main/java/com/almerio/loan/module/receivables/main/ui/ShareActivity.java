@@ -108,7 +108,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
         } else { // 朋友圈
             webpageReq.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
-        // wxApi is set only in hideLoading, so that must have run before a link can be sent.
+        // wxApi is set only in setUpView, so that must have run before a link can be sent.
         wxApi.sendReq(webpageReq);
     }
 
@@ -154,11 +154,11 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     @Override
     protected void initData() {
         presenter = new SharePresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("推广赚钱");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,7 +60,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     @Override
     protected void initData() {
         presenter = new BankCardPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // 获取余额信息
         money = getIntent().getDoubleExtra(MONEY_KEY, 0d);
         mTvMoney.setText(DecimalUtil.formatTwoDecimals(money));

@@ -48,12 +48,12 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
     @Override
     protected void initData() {
         presenter = new WithdrawalsPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     /**
      * A total of 0 shows the empty view, even if the list has entries. Otherwise the entries are
-     * appended to records, which hideLoading must have created first.
+     * appended to records, which setUpView must have created first.
      */
     @Override
     public void showWithdrawals(WithdrawalsData withdrawalsData) {
@@ -77,7 +77,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("提现明细");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override

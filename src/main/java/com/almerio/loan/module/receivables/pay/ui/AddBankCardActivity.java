@@ -35,7 +35,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     EditText mEtPhoneNo;
 
     /**
-     * hideLoading handles any value other than 1 as the settlement case.
+     * setUpView handles any value other than 1 as the settlement case.
      */
     private int type;//1.支付通道 2.结算通道
     private AuthInfo authInfo;
@@ -51,7 +51,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     }
 
     /**
-     * Must put the same extras keys as start, since hideLoading reads only "TYPE_KEY" and
+     * Must put the same extras keys as start, since setUpView reads only "TYPE_KEY" and
      * "INFO_KEY".
      */
     public static void startFromFragment(Fragment fragment, int requestCode, AuthInfo authInfo, int type) {
@@ -69,11 +69,11 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     @Override
     protected void initData() {
         presenter = new AddBankCardPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Extras are read here. authInfo must be non-null and its id card at least 6 characters
         // long, or the lines below throw.
         authInfo = (AuthInfo) getIntent().getSerializableExtra("INFO_KEY");

@@ -39,7 +39,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     LoadingLayout mLayoutState;
 
     /**
-     * These keys are written in start and read in hideLoading, so keep both places in step.
+     * These keys are written in start and read in setUpView, so keep both places in step.
      */
     private static String EXTRA_ID = "ID_KEY";
     private static String EXTRA_MONEY = "MONEY_KEY";
@@ -72,7 +72,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     @Override
     protected void initData() {
         presenter = new ChoicePayBankPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Registered here and unregistered in onDestroy. This is what lets paySuccess receive code
         // 1365 and close the page.
         RxBus.get().register(this);

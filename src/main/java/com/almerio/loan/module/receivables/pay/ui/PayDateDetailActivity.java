@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Shows the payment records for the single date passed to start(). All view setup and the first
- * load happen in hideLoading, not in initData.
+ * load happen in setUpView, not in initData.
  */
 public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> implements PayDateDetailView {
 
@@ -40,7 +40,7 @@ public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> 
     private PayDateDetailAdapter adapter;
 
     /**
-     * The date travels under "DATE_KEY", and hideLoading reads that same key. Change both
+     * The date travels under "DATE_KEY", and setUpView reads that same key. Change both
      * together.
      */
     public static final void start(Activity activity, String date) {
@@ -57,7 +57,7 @@ public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> 
     @Override
     protected void initData() {
         presenter = new PayDateDetailPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> 
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // The date is null if the activity was started without the extra. It is passed to the
         // presenter unchanged.
         date = getIntent().getStringExtra("DATE_KEY");
@@ -94,7 +94,7 @@ public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> 
         mList.setHasFixedSize(true);
         DividerDecoration.with(activity).color(getResources().getColor(R.color.line_color))
                 .size((int) getResources().getDimension(R.dimen.space2)).build().addTo(mList);
-        // This list is created here, so showPayDateDetails relies on hideLoading having run first.
+        // This list is created here, so showPayDateDetails relies on setUpView having run first.
         payDateDetails = new ArrayList<>();
         adapter = new PayDateDetailAdapter(payDateDetails);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

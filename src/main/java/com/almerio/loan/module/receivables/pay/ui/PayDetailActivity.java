@@ -64,7 +64,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailPresenter> implemen
     @Override
     protected void initData() {
         presenter = new PayDetailPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailPresenter> implemen
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("收款明细");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override

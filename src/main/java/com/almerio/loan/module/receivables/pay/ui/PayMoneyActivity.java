@@ -71,7 +71,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
     @Override
     protected void initData() {
         presenter = new PayMoneyPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in hideLoading.
+        // Pairs with the register call in setUpView.
         RxBus.get().unRegister(this);
     }
 
@@ -122,7 +122,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // Registered here, so events reach paySuccess only after setup has run.
         RxBus.get().register(this);
         mTopbar.setTitle("收款金额");

@@ -39,7 +39,7 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
     @Override
     protected void initData() {
         presenter = new PayPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @OnClick(R.id.btn_pay)
@@ -53,7 +53,7 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         mTopbar.setTitle("收款记录");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
                 presenter.loadPayIndex();
             }
         });
-        // hideLoading sets the title, back button and retry action, then starts the first load.
+        // setUpView sets the title, back button and retry action, then starts the first load.
         // Retry repeats the same loadPayIndex call.
         presenter.loadPayIndex();
     }

@@ -56,7 +56,7 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
     @Override
     protected void initData() {
         presenter = new PerfectInfoPresenter(this, this, this);
-        presenter.release();
+        presenter.setUpView();
     }
 
     @OnClick({R.id.layout_auth, R.id.layout_add_card1, R.id.layout_add_card2})
@@ -137,7 +137,7 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
     }
 
     @Override
-    public void hideLoading() {
+    public void setUpView() {
         // position must be read before updateStates, which depends on it.
         position = getIntent().getIntExtra("POSITION_KEY", 0);
         mTopbar.setTitle("完善资料");

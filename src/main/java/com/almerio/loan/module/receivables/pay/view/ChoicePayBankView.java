@@ -29,7 +29,7 @@ public interface ChoicePayBankView extends BaseView {
 
     /**
      * ChoicePayBankActivity implements this by showing the loading state. Its RxBus registration
-     * happens in hideLoading instead.
+     * happens in setUpView instead.
      */
     void registerEventBus();
 
