@@ -26,7 +26,7 @@ public abstract class BaseActivity<T extends BaseActivityPresenter> extends RxAp
     /**
      * Adds this activity to ActivityStack, which App uses to find the top activity.
      */
-    private void registerEventBus() {
+    private void addToActivityStack() {
         ActivityStack.getInstance().push(this);
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseActivity<T extends BaseActivityPresenter> extends RxAp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerEventBus();
+        addToActivityStack();
         // The layout must be set before ButterKnife binds. activity and appContext must be
         // assigned before initData, which subclasses rely on.
         setContentView(getLayoutId());
