@@ -64,8 +64,8 @@ public class App extends MultiDexApplication {
         return instance;
     }
 
-    private void requestPermissions() {
-        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+    private void installLeakCanary() {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             LeakCanary.install(this);
         }
     }
@@ -147,7 +147,7 @@ public class App extends MultiDexApplication {
         // Assigned before the other init steps so getInstance already works while they run.
         instance = this;
         channel = ChannelUtil.getChannel("dmzLoan");
-        requestPermissions();
+        installLeakCanary();
         JPushInterface.init(this);
         initToast();
         initImagePicker();
