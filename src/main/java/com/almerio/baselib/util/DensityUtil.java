@@ -24,7 +24,7 @@ public class DensityUtil {
         return (int) (dpVal * getDensity(context) + 0.5D);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics;
@@ -32,7 +32,7 @@ public class DensityUtil {
 
     public static float getDensity(Context context) {
         if (cachedDensity == 0f) {
-            cachedDensity = getDisplayMetrics2(context).density;
+            cachedDensity = getDisplayMetrics(context).density;
         }
         return cachedDensity;
     }

@@ -48,6 +48,6 @@ public class ThemeUtil {
         ctx.getTheme().resolveAttribute(attrId, tv, true);
 
         return TypedValue.complexToDimensionPixelSize(
-                tv.data, DensityUtil.getDisplayMetrics2(ctx));
+                tv.data, DensityUtil.getDisplayMetrics(ctx));
     }
 }
