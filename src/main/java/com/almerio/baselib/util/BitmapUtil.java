@@ -45,7 +45,7 @@ public class BitmapUtil {
             int bg_width = bmp1.getWidth();
             int bg_height = bmp1.getHeight();
             // The rect spans every pixel of bmp1 that equals Color.TRANSPARENT.
-            Rect rect = BitmapUtil.getOpaqueBounds(bmp1, bg_width, bg_height);
+            Rect rect = BitmapUtil.getTransparentBounds(bmp1, bg_width, bg_height);
             if (rect != null && rect.left != -1) {
                 // right and bottom are inclusive pixel indices. For example, transparent columns
                 // 10 to 19 give a width of 10.
@@ -79,8 +79,8 @@ public class BitmapUtil {
      * Scans every pixel, column by column. Returns null only if the bitmap is recycled. If no
      * pixel matches, it returns Rect(-1, -1, -1, -1).
      */
-    public static Rect getOpaqueBounds(Bitmap bitmap, int bitmapWidth,
-                                       int bitmapHeight) {
+    public static Rect getTransparentBounds(Bitmap bitmap, int bitmapWidth,
+                                            int bitmapHeight) {
         int left = -1;
         int top = -1;
         int right = -1;
