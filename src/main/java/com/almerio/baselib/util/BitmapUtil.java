@@ -97,25 +97,25 @@ public class BitmapUtil {
                     if (left == -1) {
                         left = x;
                     } else if (left != -1) {
-                        left = (int) Math.min(x, left);
+                        left = Math.min(x, left);
                     }
 
                     if (top == -1) {
                         top = y;
                     } else if (top != -1) {
-                        top = (int) Math.min(y, top);
+                        top = Math.min(y, top);
                     }
 
                     if (right == -1) {
                         right = x;
                     } else if (right != -1) {
-                        right = (int) Math.max(x, right);
+                        right = Math.max(x, right);
                     }
 
                     if (bottom == -1) {
                         bottom = y;
                     } else if (bottom != -1) {
-                        bottom = (int) Math.max(y, bottom);
+                        bottom = Math.max(y, bottom);
                     }
                 }
 
