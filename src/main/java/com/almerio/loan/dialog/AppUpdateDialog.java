@@ -125,7 +125,7 @@ public class AppUpdateDialog extends Dialog {
     /**
      * true hides the close row, which leaves no close icon to dismiss the dialog.
      */
-    public AppUpdateDialog setCloseVisible(boolean isForce) {
+    public AppUpdateDialog setCloseHidden(boolean isForce) {
         if (isForce) {
             closeLayout.setVisibility(View.GONE);
         } else {

@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
             updateDialog = AppUpdateDialog.getInstance(activity)
                     .setTitle("是否升级到" + updataInfo.getNew_version() + "版本？")
                     .setUpdateInfo(updateLog)
-                    .setCloseVisible(updataInfo.isConstraint())
+                    .setCloseHidden(updataInfo.isConstraint())
                     .setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

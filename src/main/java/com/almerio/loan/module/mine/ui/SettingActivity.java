@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements Ve
             // info.getApk_file_url().
             updateDialog = AppUpdateDialog.getInstance(activity).setTitle("是否升级到" + info.getNew_version() + "版本？")
                     .setUpdateInfo(updateLog)
-                    .setCloseVisible(info.isConstraint())
+                    .setCloseHidden(info.isConstraint())
                     .setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
