@@ -28,7 +28,7 @@ import com.almerio.loan.module.loan.presenter.LoanDetailPresenter;
 import com.almerio.loan.module.loan.view.LoanDetailView;
 import com.almerio.loan.result.entity.Loan;
 import com.almerio.loan.result.entity.LoanDetail;
-import com.almerio.loan.utils.a.CropCircleTransformation;
+import com.almerio.loan.utils.transformation.CropCircleTransformation;
 import com.almerio.loan.utils.rxbus.RxBus;
 
 /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.almerio.loan.R;
 import com.almerio.loan.colors.ThemeColors;
 import com.almerio.loan.result.entity.BankCardInfo;
-import com.almerio.loan.utils.a.CropCircleTransformation;
+import com.almerio.loan.utils.transformation.CropCircleTransformation;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.almerio.loan.utils.a;
+package com.almerio.loan.utils.transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
