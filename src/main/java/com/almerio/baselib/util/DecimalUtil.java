@@ -8,7 +8,6 @@ public class DecimalUtil {
     public static String formatTwoDecimals(double decimal) {
         // Uses the default locale and rounds half up. For example, 3.14159 gives "3.14", or "3,14"
         // where the comma is the decimal separator.
-        String format = String.format("%.2f", decimal);
-        return format;
+        return String.format("%.2f", decimal);
     }
 }

@@ -17,8 +17,7 @@ public class CropCircleTransformation extends BaseBitmapTransformation {
                                      Bitmap toTransform, int outWidth, int outHeight) {
         // When called from the base transform(), both sizes are already resolved and are never
         // Integer.MIN_VALUE.
-        Bitmap transform = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
-        return transform;
+        return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
     }
 
     @Override
