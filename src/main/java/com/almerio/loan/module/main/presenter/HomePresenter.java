@@ -48,7 +48,7 @@ public class HomePresenter extends BaseActivityPresenter<HomeView> {
 
                         @Override
                         public void onSuccess(UpdateInfo updateInfo) {
-                            ((HomeView) view).showUpdateInfo(updateInfo);
+                            view.showUpdateInfo(updateInfo);
                         }
 
                         @Override

@@ -46,7 +46,7 @@ public class LoginPresenter extends BaseActivityPresenter<LoginView> {
                     .subscribe(new ApiDataObserver<NoData>(activity){
                         @Override
                         public void onSuccess(NoData noData) {
-                            ((LoginView)view).onCodeSent();
+                            view.onCodeSent();
                         }
                     });
         } catch (JSONException e) {
@@ -74,7 +74,7 @@ public class LoginPresenter extends BaseActivityPresenter<LoginView> {
                     .subscribe(new ApiDataObserver<UserInfo>(activity){
                         @Override
                         public void onSuccess(UserInfo userInfo) {
-                            ((LoginView)view).onLoginSuccess(userInfo);
+                            view.onLoginSuccess(userInfo);
                         }
                     });
         } catch (JSONException e) {
