@@ -2,6 +2,7 @@ package com.jalvenex;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.jalvenex.res.DividerResources;
 
@@ -65,7 +66,7 @@ public abstract class DividerSize {
         public int getSize(Drawable drawable, int orientation, int index, int itemCount) {
             int size = -1;
             if (drawable != null) {
-                size = (orientation == 1)
+                size = (orientation == LinearLayoutManager.VERTICAL)
                         ? drawable.getIntrinsicHeight()
                         : drawable.getIntrinsicWidth();
             }

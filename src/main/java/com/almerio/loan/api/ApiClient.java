@@ -1,5 +1,7 @@
 package com.almerio.loan.api;
 
+import android.util.Log;
+
 import okhttp3.OkHttpClient;
 
 import com.almerio.loan.api.logging.Level;
@@ -35,7 +37,7 @@ public class ApiClient {
         builder.addInterceptor(new LoggingInterceptor.Builder()
                 .loggable(false)
                 .setLevel(Level.BODY)
-                .log(4)
+                .log(Log.INFO)
                 .build());
 
         okHttpClient = builder.build();

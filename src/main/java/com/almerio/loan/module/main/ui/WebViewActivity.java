@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.almerio.baselib.widget.RoundProgressBar;
 import com.almerio.baselib.widget.TopBar;
@@ -102,7 +103,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void showSuccessAndExit() {
-        CustomToast.makeText(this, "操作已成功，请注意查收～", 0, false).show();
+        CustomToast.makeText(this, "操作已成功，请注意查收～", Toast.LENGTH_SHORT, false).show();
         RxBus.get().send(1365);
         this.finish();
     }
