@@ -51,7 +51,7 @@ public class ActivityStack {
      * @param cls
      *            cls
      */
-    public void finishAllExcept(Class<?> cls) {
+    public void finishUntil(Class<?> cls) {
         // Works down from the top and stops finishing at the first exact class match; activities
         // below it stay. Subclasses do not match. For example, with [A, B, C] and cls A, C and B
         // are finished. The loop removes at most one entry per pass, so peek never sees an empty
