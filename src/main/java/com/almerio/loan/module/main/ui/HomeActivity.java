@@ -135,12 +135,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
     private void initFragments() {
         if (fragmentList == null || fragmentList.size() == 0) {
             fragmentList = new ArrayList<>();
-            PayFragment fragment1 = new PayFragment();
-            fragmentList.add(fragment1);
-            CouponFragment fragment2 = new CouponFragment();
-            fragmentList.add(fragment2);
-            MineFragment fragment3 = new MineFragment();
-            fragmentList.add(fragment3);
+            fragmentList.add(new PayFragment());
+            fragmentList.add(new CouponFragment());
+            fragmentList.add(new MineFragment());
             fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.home_container, fragmentList);
         }
     }
