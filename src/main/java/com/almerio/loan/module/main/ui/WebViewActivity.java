@@ -81,8 +81,8 @@ public class WebViewActivity extends AppCompatActivity {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 String webTitle = webView.getTitle();
                 if (!webTitle.contains("http") && !webTitle.contains("www")) {
                     topBar.setTitle(webView.getTitle());
@@ -91,10 +91,10 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 // loading this page means the operation has succeeded
-                if (s.equals("http://www.loanapp.example/Schedulesend/produserswingcard")) {
+                if (url.equals("http://www.loanapp.example/Schedulesend/produserswingcard")) {
                     showSuccessAndExit();
                 }
             }
