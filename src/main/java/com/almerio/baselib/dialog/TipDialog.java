@@ -94,16 +94,16 @@ public class TipDialog extends Dialog {
             if (!(message == null || message.length() <= 0)) {
                 TextView textView = new TextView(context);
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
 
                 if (withTopMargin != 0) {
-                    layoutParams1.topMargin = DensityUtil.dpToPx(context,12);
+                    textParams.topMargin = DensityUtil.dpToPx(context,12);
                 }
 
-                textView.setLayoutParams(layoutParams1);
+                textView.setLayoutParams(textParams);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setGravity(Gravity.CENTER);
                 // Long messages are capped at two lines and cut off at the end with an ellipsis.
