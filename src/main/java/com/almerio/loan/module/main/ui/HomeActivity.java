@@ -66,8 +66,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                     public void onSubscribe(Disposable d) {
                     }
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             if (updateReceiver == null) {
                                 updateReceiver = new UpdateReceiver();
                                 LocalBroadcastManager.getInstance(activity).registerReceiver(updateReceiver, new IntentFilter("me.shenfan.UPDATE_APP"));
