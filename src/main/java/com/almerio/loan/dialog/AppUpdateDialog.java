@@ -20,7 +20,7 @@ import com.almerio.loan.R;
 public class AppUpdateDialog extends Dialog {
 
     private static AppUpdateDialog instance;
-    private static Context appContext;
+    private static Context instanceContext;
     private RelativeLayout rootLayout;
     private View.OnClickListener confirmListener;
     private View.OnClickListener closeListener;
@@ -37,14 +37,14 @@ public class AppUpdateDialog extends Dialog {
     }
 
     public static AppUpdateDialog getInstance(Context context) {
-        if (instance == null || !appContext.equals(context)) {
+        if (instance == null || !instanceContext.equals(context)) {
             synchronized (AppUpdateDialog.class) {
-                if (instance == null || !appContext.equals(context)) {
+                if (instance == null || !instanceContext.equals(context)) {
                     instance = new AppUpdateDialog(context, R.style.dialog_untran);
                 }
             }
         }
-        appContext = context;
+        instanceContext = context;
         return instance;
     }
 
@@ -158,7 +158,7 @@ public class AppUpdateDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         instance = null;
-        appContext = null;
+        instanceContext = null;
     }
 
     @Override

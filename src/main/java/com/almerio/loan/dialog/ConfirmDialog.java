@@ -19,7 +19,7 @@ import com.almerio.loan.R;
 public class ConfirmDialog extends Dialog {
 
     private static ConfirmDialog instance;
-    private static Context appContext;
+    private static Context instanceContext;
     private Button cancelButton;
     private Button confirmButton;
     private TextView contentText;
@@ -35,19 +35,20 @@ public class ConfirmDialog extends Dialog {
 
     /**
      * Builds a new dialog when none exists or the Context differs from the last one. instance and
-     * appContext are set and cleared together, so appContext is non-null whenever instance is.
+     * instanceContext are set and cleared together, so instanceContext is non-null whenever
+     * instance is.
      */
     public static ConfirmDialog getInstance(Context context) {
-        if (instance == null || !appContext.equals(context)) {
+        if (instance == null || !instanceContext.equals(context)) {
             synchronized (ConfirmDialog.class) {
-                if (instance == null || !appContext.equals(context)) {
+                if (instance == null || !instanceContext.equals(context)) {
                     instance = new ConfirmDialog(context, R.style.dialog_untran);
                 }
             }
         }
         // Recorded after creation so the next call compares against the Context this instance was
         // built with.
-        appContext = context;
+        instanceContext = context;
         return instance;
     }
 
@@ -120,7 +121,7 @@ public class ConfirmDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         instance = null;
-        appContext = null;
+        instanceContext = null;
     }
 
     @Override

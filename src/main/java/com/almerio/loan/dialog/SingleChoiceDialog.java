@@ -25,7 +25,7 @@ import java.util.List;
 public class SingleChoiceDialog extends Dialog {
 
     private static SingleChoiceDialog instance;
-    private static Context appContext;
+    private static Context instanceContext;
     private RecyclerView recyclerView;
     private RelativeLayout rootLayout;
     private TextView titleText;
@@ -38,18 +38,18 @@ public class SingleChoiceDialog extends Dialog {
     }
 
     /**
-     * Builds a new dialog when none exists or the Context changes. appContext is non-null whenever
-     * instance is, because both are set and cleared together.
+     * Builds a new dialog when none exists or the Context changes. instanceContext is non-null
+     * whenever instance is, because both are set and cleared together.
      */
     public static SingleChoiceDialog getInstance(Context context) {
-        if (instance == null || !appContext.equals(context)) {
+        if (instance == null || !instanceContext.equals(context)) {
             synchronized (SingleChoiceDialog.class) {
-                if (instance == null || !appContext.equals(context)) {
+                if (instance == null || !instanceContext.equals(context)) {
                     instance = new SingleChoiceDialog(context, R.style.dialog_untran);
                 }
             }
         }
-        appContext = context;
+        instanceContext = context;
         return instance;
     }
 
@@ -75,7 +75,7 @@ public class SingleChoiceDialog extends Dialog {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.list);
         // Fixed size lets the list skip re-measuring itself when the adapter contents change.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(appContext);
+        LinearLayoutManager manager = new LinearLayoutManager(instanceContext);
         recyclerView.setLayoutManager(manager);
         //列表分割线
         DividerDecoration.with(context)
@@ -115,7 +115,7 @@ public class SingleChoiceDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         instance = null;
-        appContext = null;
+        instanceContext = null;
     }
 
     @Override
