@@ -40,6 +40,6 @@ public class DensityUtil {
     public static int pxToDp(Context context, int pxVal) {
         float density = getDensity(context);
         // For example, 100 px at density 3 gives 33.33 + 0.5, which is 33 dp.
-        return (int) ((float) pxVal / density + 0.5D);
+        return (int) (pxVal / density + 0.5D);
     }
 }
