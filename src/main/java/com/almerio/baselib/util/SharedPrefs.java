@@ -84,7 +84,7 @@ public class SharedPrefs {
                 }
             } catch (IllegalArgumentException unused) {
             } catch (IllegalAccessException unused) {
-            } catch (InvocationTargetException unused2) {
+            } catch (InvocationTargetException unused) {
             }
             editor.commit();
         }
