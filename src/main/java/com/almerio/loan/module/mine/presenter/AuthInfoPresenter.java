@@ -36,7 +36,7 @@ public class AuthInfoPresenter extends BaseActivityPresenter<AuthInfoView> {
                 .subscribe(new ApiCallback<AuthInfo>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardListView> {
                 .subscribe(new ApiCallback<BankCardList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
                 .subscribe(new ApiCallback<SubordinateList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class AuthInfoActivity extends BaseActivity<AuthInfoPresenter> implements
     LoadingLayout mLayoutState;
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -80,7 +80,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -131,7 +131,7 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         // Full-screen loading appears only while the list is empty. Otherwise the rows stay
         // visible.
         if(subordinates.size() == 0){

@@ -4,10 +4,10 @@ import com.almerio.loan.base.BaseView;
 import com.almerio.loan.result.entity.AuthInfo;
 
 /**
- * In AuthInfoActivity, registerEventBus switches the layout to its loading state.
+ * In AuthInfoActivity, showLoading switches the layout to its loading state.
  */
 public interface AuthInfoView extends BaseView {
-    void registerEventBus();
+    void showLoading();
 
     void showEmpty();
 

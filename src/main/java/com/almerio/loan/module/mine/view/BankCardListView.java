@@ -9,7 +9,7 @@ import java.util.List;
  * Bank card screen with separate empty, error and list states.
  */
 public interface BankCardListView extends BaseView {
-    void registerEventBus();
+    void showLoading();
 
     void showEmpty();
 

@@ -11,7 +11,7 @@ import java.util.List;
  * receives the chosen subordinate and depart text.
  */
 public interface SubordinateView extends BaseView {
-    void registerEventBus();
+    void showLoading();
 
     void showEmpty();
 
