@@ -60,7 +60,7 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
                 .subscribe(new ApiDataObserver<NoData>(activity) {
                     @Override
                     public void onSuccess(NoData noData) {
-                        view.registerEventBus();
+                        view.finishWithResultOk();
                     }
                 });
     }

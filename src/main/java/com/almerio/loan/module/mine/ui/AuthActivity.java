@@ -60,7 +60,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     private ZMCertification zhimaAuth;
 
     /**
-     * The caller gets RESULT_OK back under requestCode once registerEventBus runs.
+     * The caller gets RESULT_OK back under requestCode once finishWithResultOk runs.
      */
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, AuthActivity.class), requestCode);
@@ -214,7 +214,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     }
 
     @Override
-    public void registerEventBus() {
+    public void finishWithResultOk() {
         // Sets RESULT_OK for the caller of start, then closes this screen.
         setResult(Activity.RESULT_OK);
         finish();

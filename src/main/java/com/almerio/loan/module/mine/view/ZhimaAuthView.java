@@ -4,10 +4,10 @@ import com.almerio.loan.base.BaseView;
 import com.almerio.loan.result.entity.BizNo;
 
 /**
- * In AuthActivity, registerEventBus sets RESULT_OK and closes the screen.
+ * In AuthActivity, finishWithResultOk sets RESULT_OK and closes the screen.
  */
 public interface ZhimaAuthView extends BaseView {
-    void registerEventBus();
+    void finishWithResultOk();
 
     void showBizNo(BizNo bizNo);
 }
