@@ -87,7 +87,7 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
 
                     @Override
                     public void onSuccess(SubordinateList results) {
-                        view.appendSubordinates(results.getList());
+                        view.showSearchResults(results.getList());
                     }
 
                     @Override

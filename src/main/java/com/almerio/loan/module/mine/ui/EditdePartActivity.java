@@ -177,7 +177,7 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
      * the search is cleared asks for page 2.
      */
     @Override
-    public void appendSubordinates(List<SubordinateInfo> data) {
+    public void showSearchResults(List<SubordinateInfo> data) {
         subordinates.clear();
         pageIndex = 1;
         if (data == null || data.size() == 0) {

@@ -7,8 +7,8 @@ import com.almerio.loan.result.entity.SubordinateInfo;
 import java.util.List;
 
 /**
- * showSubordinates replaces the shown list, while appendSubordinates adds to it. showResult
- * receives the chosen subordinate and depart text.
+ * showSearchResults replaces the shown list, while showSubordinates replaces or adds to it.
+ * showResult receives the chosen subordinate and depart text.
  */
 public interface SubordinateView extends BaseView {
     void showLoading();
@@ -19,7 +19,7 @@ public interface SubordinateView extends BaseView {
 
     void showSubordinates(List<SubordinateInfo> subordinates);
 
-    void appendSubordinates(List<SubordinateInfo> subordinates);
+    void showSearchResults(List<SubordinateInfo> subordinates);
 
     void showDeparts(List<Depart> departs);
 
