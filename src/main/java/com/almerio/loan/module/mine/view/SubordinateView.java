@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * showSearchResults replaces the shown list, while showSubordinates replaces or adds to it.
- * showResult receives the chosen subordinate and depart text.
+ * showResult receives the chosen depart's id and name.
  */
 public interface SubordinateView extends BaseView {
     void showLoading();
@@ -23,5 +23,5 @@ public interface SubordinateView extends BaseView {
 
     void showDeparts(List<Depart> departs);
 
-    void showResult(String subordinate, String depart);
+    void showResult(String departId, String departName);
 }
