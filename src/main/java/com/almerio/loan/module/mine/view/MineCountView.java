@@ -5,10 +5,10 @@ import com.almerio.loan.result.entity.CardCount;
 import com.almerio.loan.result.entity.UserInfo;
 
 /**
- * The bank card count comes as a separate int, apart from CardCount.
+ * showCardCount gets back the type that was passed to loadCardCount, along with the CardCount.
  */
 public interface MineCountView extends BaseView {
     void showUserInfo(UserInfo userInfo);
 
-    void showCardCount(int bankCount, CardCount cardCount);
+    void showCardCount(int authType, CardCount cardCount);
 }
