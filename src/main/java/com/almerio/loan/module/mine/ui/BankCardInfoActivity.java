@@ -124,7 +124,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
     }
 
     @Override
-    public void showEmpty() {
+    public void onLoadFinished() {
 
     }
 

@@ -6,12 +6,12 @@ import com.almerio.loan.result.entity.BankCardInfo;
 import java.util.List;
 
 /**
- * Bank card screen with separate empty, error and list states.
+ * Bank card screen with separate loading, error and list states.
  */
 public interface BankCardListView extends BaseView {
     void showLoading();
 
-    void showEmpty();
+    void onLoadFinished();
 
     void showError();
 

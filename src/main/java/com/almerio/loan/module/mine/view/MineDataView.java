@@ -12,7 +12,7 @@ import java.util.List;
 public interface MineDataView extends BaseView {
     void showLoading();
 
-    void showEmpty();
+    void onLoadFinished();
 
     void showError();
 
