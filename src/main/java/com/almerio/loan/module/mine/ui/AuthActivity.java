@@ -154,10 +154,10 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     }
 
     @Override
-    public void onFinish(boolean isSuccess, boolean isPass, int id) {
+    public void onFinish(boolean isCanceled, boolean isPass, int errorCode) {
         zhimaAuth.setZMCertificationListener((ZMCertificationListener) null);
         zhimaAuth = null;
-        if (isSuccess) {
+        if (isCanceled) {
             showToast("取消认证～");
         } else {
             if (isPass) {
@@ -170,43 +170,43 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
                 }
             } else {
                 //认证失败,可参考错误码处理
-                if (id == 1) {
+                if (errorCode == 1) {
                     showToast("认证失败，人脸与数据库中的人脸比对分数较低～");
-                } else if (id == 2) {
+                } else if (errorCode == 2) {
                     showToast("认证失败，手机在不支持列表里～");
-                } else if (id == 3) {
+                } else if (errorCode == 3) {
                     showToast("认证失败，缺少手机权限～");
-                } else if (id == 4) {
+                } else if (errorCode == 4) {
                     showToast("认证失败，没有联网权限～");
-                } else if (id == 5) {
+                } else if (errorCode == 5) {
                     showToast("认证失败，没有打开相机的权限～");
-                } else if (id == 6) {
+                } else if (errorCode == 6) {
                     showToast("认证失败，无法读取运动数据的权限～");
-                } else if (id == 7) {
+                } else if (errorCode == 7) {
                     showToast("认证失败，人脸采集算法初始化失败～");
-                } else if (id == 8) {
+                } else if (errorCode == 8) {
                     showToast("认证失败，发生网络错误～");
-                } else if (id == 9) {
+                } else if (errorCode == 9) {
                     showToast("认证失败，传入的bizNO 有误～");
-                } else if (id == 10) {
+                } else if (errorCode == 10) {
                     showToast("认证失败，此APP的bundle_id在系统的黑名单库里～");
-                } else if (id == 11) {
+                } else if (errorCode == 11) {
                     showToast("认证失败，数据源错误～");
-                } else if (id == 12) {
+                } else if (errorCode == 12) {
                     showToast("认证失败，服务发生内部错误～");
-                } else if (id == 13) {
+                } else if (errorCode == 13) {
                     showToast("认证失败，bizNO和merchantID不匹配～");
-                } else if (id == 14) {
+                } else if (errorCode == 14) {
                     showToast("认证失败，SDK版本过旧～");
-                } else if (id == 15) {
+                } else if (errorCode == 15) {
                     showToast("认证失败，身份证号和姓名的格式不正确～");
-                } else if (id == 16) {
+                } else if (errorCode == 16) {
                     showToast("认证失败，身份证号和姓名在一天内使用次数过多～");
-                } else if (id == 17) {
+                } else if (errorCode == 17) {
                     showToast("认证失败，当前的设备时间与授权时间不符～");
-                } else if (id == 18) {
+                } else if (errorCode == 18) {
                     showToast("认证失败，没有写存储空间的权限～");
-                } else if (id == 19) {
+                } else if (errorCode == 19) {
                     showToast("认证失败，商户上传的底库图像出现问题～");
                 }
             }
