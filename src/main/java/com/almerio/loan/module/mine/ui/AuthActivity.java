@@ -290,11 +290,11 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled. For that code, a null Intent shows a toast whatever
         // the request code.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 if (requestCode == 88) {
                     // Replaces any earlier selection. submitAuth uses the first item.
-                    selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     Glide.with(this).load(selectedImages.get(0).path).apply(new RequestOptions().centerCrop()).into(mIvAdd);
                 }
             } else {
