@@ -67,16 +67,15 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
     }
 
     private void pickImage() {
-        new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Observer() {
+        new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(Object value) {
-                Boolean aBoolean = (Boolean) value;
+            public void onNext(Boolean granted) {
                 // If permission is denied, the user sees a toast and the picker never opens.
-                if (aBoolean) {
+                if (granted) {
                     // 权限申请成功
                     if (imagePicker == null) imagePicker = ImagePicker.getInstance();
                     imagePicker.setMultiMode(false);
