@@ -154,7 +154,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
 
     @Override
     public void onFinish(boolean isCanceled, boolean isPass, int errorCode) {
-        zhimaAuth.setZMCertificationListener((ZMCertificationListener) null);
+        zhimaAuth.setZMCertificationListener(null);
         zhimaAuth = null;
         if (isCanceled) {
             showToast("取消认证～");
@@ -309,7 +309,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
         // Detaches this activity as listener so the held object no longer refers to a destroyed
         // screen.
         if (zhimaAuth != null) {
-            zhimaAuth.setZMCertificationListener((ZMCertificationListener) null);
+            zhimaAuth.setZMCertificationListener(null);
             zhimaAuth = null;
         }
     }

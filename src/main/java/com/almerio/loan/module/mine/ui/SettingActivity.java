@@ -27,9 +27,7 @@ import com.almerio.loan.dialog.ConfirmDialog;
 import com.almerio.loan.module.main.ui.LoginActivity;
 import com.almerio.loan.module.mine.presenter.UpdatePresenter;
 import com.almerio.loan.module.mine.view.VersionView;
-import com.almerio.loan.result.entity.CardCount;
 import com.almerio.loan.result.entity.UpdateInfo;
-import com.almerio.loan.result.entity.UserInfo;
 import com.almerio.loan.utils.rxbus.RxBus;
 import com.almerio.loan.utils.rxbus.Subscribe;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -216,8 +214,8 @@ public class SettingActivity extends BaseActivity<UpdatePresenter> implements Ve
                 mBtnLogout.setVisibility(View.GONE);
                 // The stored user is overwritten with an empty string rather than removed.
                 SharedPrefs.put(activity,"USERINFO_KEY","");
-                App.getInstance().setUserInfo((UserInfo) null);
-                App.getInstance().setCardCount((CardCount) null);
+                App.getInstance().setUserInfo(null);
+                App.getInstance().setCardCount(null);
                 RxBus.get().send(2457);
                 LoginActivity.start(activity,0);
             }
