@@ -223,7 +223,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
      * Bus code 819 submits the stored transaction, the same as a passing check in onFinish().
      */
     @Subscribe(code = 819)
-    public void loginSuccess() {
+    public void submitTransaction() {
         if (bizNo != null) {
             presenter.submitTransaction(bizNo.getTransaction_id());
         } else {
@@ -233,7 +233,7 @@ public class AuthActivity extends BaseActivity<IdCardPresenter> implements Zhima
 
     @Override
     public void setUpView() {
-        // This registration pairs with unRegister in onDestroy. loginSuccess receives events only
+        // This registration pairs with unRegister in onDestroy. submitTransaction receives events only
         // while the activity is registered.
         RxBus.get().register(this);
         mTopbar.setTitle(R.string.authentication);
