@@ -28,10 +28,8 @@ public class UpdatePresenter extends BaseActivityPresenter<VersionView> {
 
     public void checkUpdate() {
         JSONObject params = TicketParams.buildTicketParams();
-        String versionName = null;
         try {
-            versionName = AppVersionUtils.getVersionName(this.activity);
-            params.put("version", versionName);
+            params.put("version", AppVersionUtils.getVersionName(this.activity));
             String encrypt = DesEncryptor.encrypt(params.toString());
             ApiClient.getService()
                     .checkAppUpdate(encrypt)
