@@ -21,7 +21,6 @@ import com.almerio.loan.result.result.PostImageResult;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -88,7 +87,6 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
                 .flatMap(new Function<PostImageResult, ObservableSource<ApiResult<BizNo>>>() {
                     @Override
                     public ObservableSource<ApiResult<BizNo>> apply(PostImageResult result) throws Exception {
-                        Observable<ApiResult<BizNo>> observable = null;
                         if (result.getData().getList() != null && result.getData().getList().size() > 0) {
                             JSONObject params = TicketParams.buildTicketParams();
                             params.put("id_img", result.getData().getList().get(0));
@@ -96,11 +94,10 @@ public class IdCardPresenter extends BaseActivityPresenter<ZhimaAuthView> {
                             params.put("id_card", idNumber);
                             params.put("zhifubao_app", isInstalledAlipay);
                             String encrypt = DesEncryptor.encrypt(params.toString());
-                            observable = ApiClient.getService().initZhimaCertification(encrypt);
-                            return observable;
+                            return ApiClient.getService().initZhimaCertification(encrypt);
                         }
 
-                        return observable;
+                        return null;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
