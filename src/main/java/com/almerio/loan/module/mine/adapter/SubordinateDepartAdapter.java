@@ -43,7 +43,7 @@ public class SubordinateDepartAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object obj) {
-        bindSubordinate(helper, (SubordinateInfo) obj);
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindSubordinate(helper, (SubordinateInfo) item);
     }
 }
