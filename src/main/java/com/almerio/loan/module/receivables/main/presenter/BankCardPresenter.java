@@ -79,7 +79,7 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
                 .subscribe(new ApiCallback<BankCardList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Error and failure both go to showEmpty.

@@ -51,7 +51,7 @@ public class CommissionDateDetailPresenter extends BaseActivityPresenter<Commiss
                 .subscribe(new ApiCallback<CommissionDateDetailList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Errors and failures end the same way, in hideLoading6.

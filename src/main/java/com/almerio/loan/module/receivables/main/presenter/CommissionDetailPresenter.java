@@ -52,7 +52,7 @@ public class CommissionDetailPresenter extends BaseActivityPresenter<CommissionD
                 .subscribe(new ApiCallback<CommissionDetailList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Errors and failures both end in showError.

@@ -43,7 +43,7 @@ public class CommissionHomePresenter extends BaseActivityPresenter<CommissionHom
                 .subscribe(new ApiCallback<CommissionHome>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Errors and failures are handled alike, both ending in hideLoading8.

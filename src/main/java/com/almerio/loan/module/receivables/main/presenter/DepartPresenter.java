@@ -42,7 +42,7 @@ public class DepartPresenter extends BaseActivityPresenter<BusDepartView> {
                 .subscribe(new ApiCallback<BusDepart>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Error and failure paths both call showError.

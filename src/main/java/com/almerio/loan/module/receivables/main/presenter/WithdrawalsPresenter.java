@@ -43,7 +43,7 @@ public class WithdrawalsPresenter extends BaseActivityPresenter<WithdrawalsView>
                 .subscribe(new ApiCallback<WithdrawalsData>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Errors and failures both end in showLoadFailed.

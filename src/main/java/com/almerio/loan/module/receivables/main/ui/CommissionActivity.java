@@ -41,7 +41,7 @@ public class CommissionActivity extends BaseActivity<CommissionHomePresenter> im
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         // This callback only switches the layout to its loading state.
         mLayoutState.showLoading();
     }

@@ -57,7 +57,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -163,7 +163,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -74,7 +74,7 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

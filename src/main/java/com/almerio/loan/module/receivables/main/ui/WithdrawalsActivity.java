@@ -120,7 +120,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -115,7 +115,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Bank cards arrive as a list; empty and network errors are distinct.
  */
 public interface BankCardView extends BaseView{
-    void registerEventBus();
+    void showLoading();
 
     void onWithdrawSuccess();
 

@@ -7,7 +7,7 @@ import com.almerio.loan.result.entity.BusDepart;
  * Departments arrive as one BusDepart object, not a list.
  */
 public interface BusDepartView extends BaseView{
-    void registerEventBus();
+    void showLoading();
 
     void showError();
 

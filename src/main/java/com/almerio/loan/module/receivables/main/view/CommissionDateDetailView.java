@@ -9,7 +9,7 @@ public interface CommissionDateDetailView extends BaseView{
     /**
      * CommissionDateDetailActivity shows loading here; hideLoading6 shows the error state.
      */
-    void registerEventBus();
+    void showLoading();
 
     void hideLoading6();
 

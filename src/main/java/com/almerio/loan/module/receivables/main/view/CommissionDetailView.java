@@ -7,7 +7,7 @@ import com.almerio.loan.result.list.CommissionDetailList;
  * Detail data arrives as one CommissionDetailList object, not a list.
  */
 public interface CommissionDetailView extends BaseView{
-    void registerEventBus();
+    void showLoading();
 
     void showError();
 

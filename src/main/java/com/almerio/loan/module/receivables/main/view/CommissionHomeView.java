@@ -7,7 +7,7 @@ public interface CommissionHomeView extends BaseView{
     /**
      * CommissionActivity shows loading here; hideLoading8 shows the error state.
      */
-    void registerEventBus();
+    void showLoading();
 
     void hideLoading8();
 

@@ -7,7 +7,7 @@ import com.almerio.loan.result.entity.WithdrawalsData;
  * Withdrawals arrive as one WithdrawalsData object, not a list.
  */
 public interface WithdrawalsView extends BaseView{
-    void registerEventBus();
+    void showLoading();
 
     void showLoadFailed();
 

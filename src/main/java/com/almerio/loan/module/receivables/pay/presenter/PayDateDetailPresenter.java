@@ -48,7 +48,7 @@ public class PayDateDetailPresenter extends BaseActivityPresenter<PayDateDetailV
                 .subscribe(new ApiCallback<PayDateDetailList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Error and failure both go to showError. The view has no empty state.

@@ -49,7 +49,7 @@ public class PayDetailPresenter extends BaseActivityPresenter<CommissionDetailVi
                 .subscribe(new ApiCallback<CommissionDetailList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Error and failure both go to showError.

@@ -41,7 +41,7 @@ public class PayMoneyPresenter extends BaseActivityPresenter<PayPathView> {
                 .subscribe(new ApiCallback<PassagewayList>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Error and failure both go to showError.

@@ -41,7 +41,7 @@ public class PayPresenter extends BaseActivityPresenter<PayIndexView> {
                 .subscribe(new ApiCallback<PayIndex>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     // Error and failure both go to showError.

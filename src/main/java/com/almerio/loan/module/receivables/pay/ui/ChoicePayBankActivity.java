@@ -134,7 +134,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         // This only switches the state layout to loading.
         mLayoutState.showLoading();
     }

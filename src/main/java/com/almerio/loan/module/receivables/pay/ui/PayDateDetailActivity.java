@@ -61,9 +61,8 @@ public class PayDateDetailActivity extends BaseActivity<PayDateDetailPresenter> 
     }
 
     @Override
-    public void registerEventBus() {
-        // This only switches the state layout to loading. No event bus is registered in this
-        // class.
+    public void showLoading() {
+        // This only switches the state layout to loading.
         mLayoutState.showLoading();
     }
 

@@ -68,7 +68,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailPresenter> implemen
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

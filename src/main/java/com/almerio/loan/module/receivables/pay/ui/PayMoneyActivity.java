@@ -75,7 +75,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -84,8 +84,7 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
     }
 
     @Override
-    public void registerEventBus() {
-        // registerEventBus here only switches the state layout to its loading view.
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

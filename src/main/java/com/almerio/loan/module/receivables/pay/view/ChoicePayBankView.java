@@ -28,10 +28,9 @@ public interface ChoicePayBankView extends BaseView {
     void openWebPage(String url);
 
     /**
-     * ChoicePayBankActivity implements this by showing the loading state. Its RxBus registration
-     * happens in setUpView instead.
+     * ChoicePayBankActivity implements this by showing the loading state.
      */
-    void registerEventBus();
+    void showLoading();
 
     /**
      * 显示错误页面

@@ -10,7 +10,7 @@ public interface CommissionDetailView extends BaseView {
      */
     void showCommissionDetails(CommissionDetailList detailList);
 
-    void registerEventBus();
+    void showLoading();
 
     /**
      * 显示错误页面

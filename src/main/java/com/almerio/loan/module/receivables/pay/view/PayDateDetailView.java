@@ -12,7 +12,7 @@ public interface PayDateDetailView extends BaseView {
 
     void showPayDateDetails(List<PayDateDetail> payDateDetails);
 
-    void registerEventBus();
+    void showLoading();
 
     /**
      * 显示错误页面

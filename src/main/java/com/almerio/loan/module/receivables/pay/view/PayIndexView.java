@@ -13,7 +13,7 @@ public interface PayIndexView extends BaseView {
      */
     void showPayIndex(PayIndex payIndex);
 
-    void registerEventBus();
+    void showLoading();
 
     /**
      * 显示错误页面

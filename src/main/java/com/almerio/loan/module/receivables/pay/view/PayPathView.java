@@ -17,10 +17,9 @@ public interface PayPathView extends BaseView {
     void showPassageways(List<Passageway> passageways);
 
     /**
-     * Each implementing page defines what this does. The two shown implementations do different
-     * things.
+     * PayMoneyActivity implements this by showing the loading state.
      */
-    void registerEventBus();
+    void showLoading();
 
     /**
      * 显示错误页面
