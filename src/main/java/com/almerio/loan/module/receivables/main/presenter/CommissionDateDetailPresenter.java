@@ -54,10 +54,10 @@ public class CommissionDateDetailPresenter extends BaseActivityPresenter<Commiss
                         view.showLoading();
                     }
 
-                    // Errors and failures end the same way, in hideLoading6.
+                    // Errors and failures end the same way, in showError.
                     @Override
                     public void onError(int code, String message) {
-                        view.hideLoading6();
+                        view.showError();
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public class CommissionDateDetailPresenter extends BaseActivityPresenter<Commiss
 
                     @Override
                     public void onFailure(String error) {
-                        view.hideLoading6();
+                        view.showError();
                     }
 
                     // Completion has no effect on the view here.

@@ -65,7 +65,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
      * Shows the error state, whose retry reloads with the same dateKey.
      */
     @Override
-    public void hideLoading6() {
+    public void showError() {
         mLayoutState.showError();
     }
 

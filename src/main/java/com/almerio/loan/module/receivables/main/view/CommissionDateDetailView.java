@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface CommissionDateDetailView extends BaseView{
     /**
-     * CommissionDateDetailActivity shows loading here; hideLoading6 shows the error state.
+     * CommissionDateDetailActivity shows loading here; showError shows the error state.
      */
     void showLoading();
 
-    void hideLoading6();
+    void showError();
 
     void showDetailList(List<CommissionDateDetail> detailList);
 }
