@@ -46,10 +46,10 @@ public class CommissionHomePresenter extends BaseActivityPresenter<CommissionHom
                         view.showLoading();
                     }
 
-                    // Errors and failures are handled alike, both ending in hideLoading8.
+                    // Errors and failures are handled alike, both ending in showError.
                     @Override
                     public void onError(int code, String message) {
-                        view.hideLoading8();
+                        view.showError();
                     }
 
                     @Override
@@ -59,7 +59,7 @@ public class CommissionHomePresenter extends BaseActivityPresenter<CommissionHom
 
                     @Override
                     public void onFailure(String error) {
-                        view.hideLoading8();
+                        view.showError();
                     }
 
                     // showEmpty runs on completion whatever onSuccess received.

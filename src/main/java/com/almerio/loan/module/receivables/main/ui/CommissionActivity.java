@@ -47,7 +47,7 @@ public class CommissionActivity extends BaseActivity<CommissionHomePresenter> im
     }
 
     @Override
-    public void hideLoading8() {
+    public void showError() {
         // Shows the error state, whose retry click calls loadHome again.
         mLayoutState.showError();
     }

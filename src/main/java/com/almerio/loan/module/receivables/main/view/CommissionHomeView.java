@@ -5,11 +5,11 @@ import com.almerio.loan.result.entity.CommissionHome;
 
 public interface CommissionHomeView extends BaseView{
     /**
-     * CommissionActivity shows loading here; hideLoading8 shows the error state.
+     * CommissionActivity shows loading here; showError shows the error state.
      */
     void showLoading();
 
-    void hideLoading8();
+    void showError();
 
     void showEmpty();
 
