@@ -50,11 +50,11 @@ public class AddBankCardPresenter extends BaseActivityPresenter<AddBankCardView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindToLifecycle())
                 .subscribe(new ApiDataObserver<NoData>(activity) {
-                    // registerEventBus runs only on success, and failures are left to
+                    // finishWithResultOk runs only on success, and failures are left to
                     // ApiDataObserver.
                     @Override
                     public void onSuccess(NoData noData) {
-                        view.registerEventBus();
+                        view.finishWithResultOk();
                     }
                 });
     }

@@ -99,7 +99,7 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter> impl
     }
 
     @Override
-    public void registerEventBus() {
+    public void finishWithResultOk() {
         // RESULT_OK is what makes ChoicePayBankActivity reload its card list for request code 888.
         setResult(RESULT_OK);
         finish();

@@ -11,6 +11,6 @@ public interface AddBankCardView extends BaseView {
     /**
      * AddBankCardActivity implements this by returning RESULT_OK and closing the page.
      */
-    void registerEventBus();
+    void finishWithResultOk();
 
 }
