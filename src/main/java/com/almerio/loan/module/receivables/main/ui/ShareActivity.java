@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     private void shareOrShowSheet(int type) {
         // 分享链接
         if (type == 1) {
-            registerEventBus();
+            showShareSheet();
         } else {
             // The list is copied into an ArrayList because QRCodeImageActivity.start takes that
             // type.
@@ -113,7 +113,7 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
     }
 
     // 使用微信分享元素来分享网页
-    private void registerEventBus() {
+    private void showShareSheet() {
         new BottomSheet.Builder(this).setTitle("分享赚钱").setSheet(R.menu.share).grid()
                 .setListener(new BottomSheetListener() {
             @Override
