@@ -19,10 +19,9 @@ public class MyRateActivity extends BaseActivity {
     TopBar mTopbar;
 
     /**
-     * Despite its name, this registers no event bus. It sets up the top bar and adds the rate list
-     * fragment for rate type 0.
+     * Sets up the top bar and adds the rate list fragment for rate type 0.
      */
-    private void registerEventBus() {
+    private void initViews() {
         mTopbar.setTitle("我的费率");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,6 +50,6 @@ public class MyRateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        registerEventBus();
+        initViews();
     }
 }

@@ -32,7 +32,7 @@ public class QRCodeImageActivity extends BaseActivity {
     private String shareUrl;
 
     /**
-     * The extras keys IMG_KEY and URL_KEY must match the ones registerEventBus reads back.
+     * The extras keys IMG_KEY and URL_KEY must match the ones initViews reads back.
      */
     public static void start(Activity activity, String shareUrl, ArrayList<String> imageUrls) {
         Intent intent = new Intent(activity, QRCodeImageActivity.class);
@@ -48,10 +48,10 @@ public class QRCodeImageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        registerEventBus();
+        initViews();
     }
 
-    private void registerEventBus() {
+    private void initViews() {
         // Both values are read back under the keys that start() writes.
         imageUrls = getIntent().getStringArrayListExtra("IMG_KEY");
         shareUrl = getIntent().getStringExtra("URL_KEY");
