@@ -82,10 +82,10 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
                         view.showLoading();
                     }
 
-                    // Error and failure both go to showEmpty.
+                    // Error and failure both go to showError.
                     @Override
                     public void onError(int code, String message) {
-                        view.showEmpty();
+                        view.showError();
                     }
 
                     @Override
@@ -95,12 +95,12 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
 
                     @Override
                     public void onFailure(String error) {
-                        view.showEmpty();
+                        view.showError();
                     }
 
                     @Override
                     public void onComplete() {
-                        view.showNetworkError();
+                        view.showEmpty();
                     }
                 });
     }

@@ -64,7 +64,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void showNetworkError() {
+    public void showEmpty() {
 
     }
 
@@ -91,7 +91,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void showEmpty() {
+    public void showError() {
         mLayoutState.showError();
     }
 

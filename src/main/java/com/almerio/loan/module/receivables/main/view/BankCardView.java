@@ -13,9 +13,9 @@ public interface BankCardView extends BaseView{
 
     void onWithdrawSuccess();
 
-    void showEmpty();
+    void showError();
 
-    void showNetworkError();
+    void showEmpty();
 
     void showBankCards(List<BankCardInfo> bankCardInfos);
 }
