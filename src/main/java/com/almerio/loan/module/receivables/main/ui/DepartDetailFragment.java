@@ -198,9 +198,8 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
 
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
-        // This class implements both listener interfaces; each cast names the one its setter takes.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
         mLayoutState.setEmptyText("暂无该类型的关系人员");
         mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
