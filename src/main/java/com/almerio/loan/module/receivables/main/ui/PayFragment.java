@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -98,7 +99,7 @@ public class PayFragment extends BaseFragment<HomeCardPresenter> implements Home
         } else if (type == 5) {
             // Type 5 opens no screen. It shows a toast on the activity at the top of the stack,
             // not on the given activity.
-            CustomToast.makeText(ActivityStack.getInstance().getTopActivity(), "功能开发中,即将开放...", 0, false).show();
+            CustomToast.makeText(ActivityStack.getInstance().getTopActivity(), "功能开发中,即将开放...", Toast.LENGTH_SHORT, false).show();
         } else if (type == 6) {
             activity.startActivity(new Intent(activity, ShareActivity.class));
         } else if (type == 7) {
