@@ -48,7 +48,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     private BankCardAdapter adapter;
 
     //其它属性
-    private String userId;
+    private String passagewayId;
     /**
      * Kept as the String from the intent and passed unchanged to presenter.pay.
      */
@@ -57,9 +57,9 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
     /**
      * 启动该页面
      */
-    public static void start(Activity activity, String userId, String money) {
+    public static void start(Activity activity, String passagewayId, String money) {
         Intent intent = new Intent(activity, ChoicePayBankActivity.class);
-        intent.putExtra(EXTRA_ID, userId);
+        intent.putExtra(EXTRA_ID, passagewayId);
         intent.putExtra(EXTRA_MONEY, money);
         activity.startActivity(intent);
     }
@@ -93,7 +93,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
         // Registered here and unregistered in onDestroy. This is what lets paySuccess receive code
         // 1365 and close the page.
         RxBus.get().register(this);
-        userId = getIntent().getStringExtra(EXTRA_ID);
+        passagewayId = getIntent().getStringExtra(EXTRA_ID);
         money = getIntent().getStringExtra(EXTRA_MONEY);
         mTopbar.setTitle("选择支付银行卡");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Pays the amount from the start intent with the id of the clicked card.
-                presenter.pay(money, userId, bankCards.get(position).getId());
+                presenter.pay(money, passagewayId, bankCards.get(position).getId());
             }
         });
         mList.setAdapter(adapter);
