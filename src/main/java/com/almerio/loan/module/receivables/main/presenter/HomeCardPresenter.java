@@ -32,10 +32,10 @@ public class HomeCardPresenter extends BaseFragmentPresenter<HomeView> {
     }
 
     /**
-     * depart_id is not sent. It is handed back unchanged with the result, which is why it is
+     * type is not sent. It is handed back unchanged with the result, which is why it is
      * final.
      */
-    public void loadCardCount(final int depart_id) {
+    public void loadCardCount(final int type) {
         JSONObject params = TicketParams.buildTicketParams();
 
         ApiClient.getService().getCardCount(DesEncryptor.encrypt(params.toString()))
@@ -48,7 +48,7 @@ public class HomeCardPresenter extends BaseFragmentPresenter<HomeView> {
                     // ApiSingleObserver.
                     @Override
                     public void onSuccess(CardCount cardCount) {
-                        view.showCardCount(depart_id, cardCount);
+                        view.showCardCount(type, cardCount);
                     }
                 });
     }

@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface HomeView extends BaseView{
     /**
-     * Card counts are delivered together with a position index.
+     * Card counts are delivered together with the type they were loaded for.
      */
-    void showCardCount(int positon, CardCount count);
+    void showCardCount(int type, CardCount count);
 
     void showBanners(List<Banner> banners);
 }

@@ -5,7 +5,7 @@ import com.almerio.loan.result.entity.ShareInfo;
 
 public interface ShareView extends BaseView{
     /**
-     * Share info is delivered together with a position index.
+     * Share info is delivered together with the type it was loaded for.
      */
-    void showShareInfo(int position, ShareInfo shareInfo);
+    void showShareInfo(int type, ShareInfo shareInfo);
 }
