@@ -55,28 +55,28 @@ public class PayFragment extends BaseFragment<HomeCardPresenter> implements Home
         // has no tile here.
         switch (view.getId()) {
             case R.id.layout_to_pay:
-                checkLoginAndNavigate(1);
+                navigateWithCardCount(1);
                 break;
             case R.id.layout_to_loan:
-                checkLoginAndNavigate(2);
+                navigateWithCardCount(2);
                 break;
             case R.id.layout_my_rate:
-                checkLoginAndNavigate(3);
+                navigateWithCardCount(3);
                 break;
             case R.id.layout_to_update:
-                checkLoginAndNavigate(4);
+                navigateWithCardCount(4);
                 break;
             case R.id.layout_up_amount:
-                checkLoginAndNavigate(5);
+                navigateWithCardCount(5);
                 break;
             case R.id.layout_share:
-                checkLoginAndNavigate(6);
+                navigateWithCardCount(6);
                 break;
             case R.id.layout_my_bus:
-                checkLoginAndNavigate(7);
+                navigateWithCardCount(7);
                 break;
             case R.id.layout_my_commission:
-                checkLoginAndNavigate(8);
+                navigateWithCardCount(8);
                 break;
             default:
                 break;
@@ -143,7 +143,7 @@ public class PayFragment extends BaseFragment<HomeCardPresenter> implements Home
      * The card count is cached in App. When it is missing, the presenter loads it and
      * showCardCount continues with the same type. Login is already checked by onViewClicked.
      */
-    private void checkLoginAndNavigate(final int type) {
+    private void navigateWithCardCount(final int type) {
         CardCount cardCount = App.getInstance().getCardCount();
         if (cardCount == null) {
             presenter.loadCardCount(type);
