@@ -37,14 +37,14 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
     @BindView(R.id.tv_card_state2)
     TextView mTvCardState2;
 
-    private int position;
+    private int targetType;
 
     /**
-     * A position of 0 means no onward navigation once everything is complete.
+     * A target type of 0 means no onward navigation once everything is complete.
      */
-    public static void start(Activity activity, int position) {
+    public static void start(Activity activity, int targetType) {
         Intent intent = new Intent(activity, PerfectInfoActivity.class);
-        intent.putExtra("POSITION_KEY", position);
+        intent.putExtra("POSITION_KEY", targetType);
         activity.startActivity(intent);
     }
 
@@ -138,8 +138,8 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
 
     @Override
     public void setUpView() {
-        // position must be read before updateStates, which depends on it.
-        position = getIntent().getIntExtra("POSITION_KEY", 0);
+        // targetType must be read before updateStates, which depends on it.
+        targetType = getIntent().getIntExtra("POSITION_KEY", 0);
         mTopbar.setTitle("完善资料");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,9 +180,9 @@ public class PerfectInfoActivity extends BaseActivity<PerfectInfoPresenter> impl
         }
 
         // This also runs on first display, so a user who is already complete and arrives with a
-        // non-zero position passes straight through to the target screen.
-        if (position != 0 && App.getInstance().getCardCount().getHas_auth() == 1 && App.getInstance().getCardCount().getCard1_count() > 0 && App.getInstance().getCardCount().getCard2_count() > 0) {
-            PayFragment.navigateByType(activity, position);
+        // non-zero target type passes straight through to the target screen.
+        if (targetType != 0 && App.getInstance().getCardCount().getHas_auth() == 1 && App.getInstance().getCardCount().getCard1_count() > 0 && App.getInstance().getCardCount().getCard2_count() > 0) {
+            PayFragment.navigateByType(activity, targetType);
             finish();
         }
     }
