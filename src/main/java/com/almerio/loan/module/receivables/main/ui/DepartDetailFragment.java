@@ -183,7 +183,7 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     }
 
     @Override
-    public void hideError() {
+    public void clearRefreshing() {
         isRefreshing = false;
     }
 

@@ -15,6 +15,6 @@ public interface SubordinateView extends BaseView{
 
     void showNetworkError();
 
-    void hideError();
+    void clearRefreshing();
 
 }
