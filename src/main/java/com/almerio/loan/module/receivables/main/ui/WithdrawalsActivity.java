@@ -76,12 +76,12 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     public void showBankCards(List<BankCardInfo> bankCardInfos) {
         // 已经获取到储蓄卡信息，显示提现界面
         BankCardInfo bankCardInfo = bankCardInfos.get(0);
-        String aimNo = bankCardInfo.getCardNo();
+        String cardNo = bankCardInfo.getCardNo();
         // An empty or null bank name falls back to the generic "储蓄卡" label.
         if (!TextUtils.isEmpty(bankCardInfo.getBankName())) {
-            mTvCardInfo.setText(bankCardInfo.getBankName() + "    尾号" + aimNo.substring(aimNo.length()-4, aimNo.length()));
+            mTvCardInfo.setText(bankCardInfo.getBankName() + "    尾号" + cardNo.substring(cardNo.length()-4, cardNo.length()));
         } else {
-            mTvCardInfo.setText("储蓄卡" + "    尾号" + aimNo.substring(aimNo.length()-4, aimNo.length()));
+            mTvCardInfo.setText("储蓄卡" + "    尾号" + cardNo.substring(cardNo.length()-4, cardNo.length()));
         }
         mLayoutState.showContent();
         // 请求获取焦点，并打开软键盘
