@@ -17,8 +17,8 @@ import com.almerio.loan.module.receivables.main.adapter.QRCodeImageAdapter;
 import java.util.ArrayList;
 
 /**
- * Two-column grid of QR code images. Tapping one opens ShareQRCodeActivity with that image and the
- * shared link.
+ * Two-column grid of poster images. Tapping one opens ShareQRCodeActivity with that poster and the
+ * QR code.
  */
 public class QRCodeImageActivity extends BaseActivity {
 
@@ -29,15 +29,15 @@ public class QRCodeImageActivity extends BaseActivity {
 
     private ArrayList<String> imageUrls;
     private QRCodeImageAdapter imageAdapter;
-    private String shareUrl;
+    private String qrCodeUrl;
 
     /**
      * The extras keys IMG_KEY and URL_KEY must match the ones initViews reads back.
      */
-    public static void start(Activity activity, String shareUrl, ArrayList<String> imageUrls) {
+    public static void start(Activity activity, String qrCodeUrl, ArrayList<String> imageUrls) {
         Intent intent = new Intent(activity, QRCodeImageActivity.class);
         intent.putStringArrayListExtra("IMG_KEY", imageUrls);
-        intent.putExtra("URL_KEY", shareUrl);
+        intent.putExtra("URL_KEY", qrCodeUrl);
         activity.startActivity(intent);
     }
 
@@ -54,7 +54,7 @@ public class QRCodeImageActivity extends BaseActivity {
     private void initViews() {
         // Both values are read back under the keys that start() writes.
         imageUrls = getIntent().getStringArrayListExtra("IMG_KEY");
-        shareUrl = getIntent().getStringExtra("URL_KEY");
+        qrCodeUrl = getIntent().getStringExtra("URL_KEY");
         mTopbar.setTitle("二维码分享");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class QRCodeImageActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes imageUrls directly because the adapter was built on that
                 // same list.
-                ShareQRCodeActivity.start(activity, shareUrl, imageUrls.get(position));
+                ShareQRCodeActivity.start(activity, qrCodeUrl, imageUrls.get(position));
             }
         });
         mList.setAdapter(imageAdapter);
