@@ -69,18 +69,18 @@ public class ShareQRCodeActivity extends BaseActivity {
     private Bitmap bgBitmap;
     private byte[] shareImageBytes;
 
-    private String qrKey;
-    private String bgKey;
+    private String qrUrl;
+    private String bgUrl;
     private IWXAPI wxApi;
 
     /**
-     * Both keys are passed as they are to getUrl in loadQrCode, the background first and
+     * Both URLs are passed as they are to getUrl in loadQrCode, the background first and
      * then the QR code.
      */
-    public static void start(Activity activity, String qrKey, String bgKey) {
+    public static void start(Activity activity, String qrUrl, String bgUrl) {
         Intent intent = new Intent(activity, ShareQRCodeActivity.class);
-        intent.putExtra(QR_KEY, qrKey);
-        intent.putExtra(BG_KEY, bgKey);
+        intent.putExtra(QR_KEY, qrUrl);
+        intent.putExtra(BG_KEY, bgUrl);
         activity.startActivity(intent);
     }
 
@@ -141,8 +141,8 @@ public class ShareQRCodeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        qrKey = getIntent().getStringExtra(QR_KEY);
-        bgKey = getIntent().getStringExtra(BG_KEY);
+        qrUrl = getIntent().getStringExtra(QR_KEY);
+        bgUrl = getIntent().getStringExtra(BG_KEY);
 
         // Registration happens once per screen, before the share button can reach sendReq.
         wxApi = WXAPIFactory.createWXAPI(this, APP_ID);
@@ -210,7 +210,7 @@ public class ShareQRCodeActivity extends BaseActivity {
         TipDialogHelper.show(activity);
         mLayoutState.showLoading();
         // 下载背景图--> 下载二维码 --> 合并二维码 --> 显示合并后的二维码
-        ApiClient.getService().getUrl(bgKey)
+        ApiClient.getService().getUrl(bgUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -233,7 +233,7 @@ public class ShareQRCodeActivity extends BaseActivity {
                     public ObservableSource<ResponseBody> apply(ResponseBody responseBody) throws Exception {
                         // The background response is only the trigger here; its body was already
                         // read in the step above.
-                        return ApiClient.getService().getUrl(qrKey);
+                        return ApiClient.getService().getUrl(qrUrl);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
