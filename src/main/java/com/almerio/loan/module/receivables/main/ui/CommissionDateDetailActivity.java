@@ -24,7 +24,7 @@ import java.util.List;
 
 public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDetailPresenter> implements CommissionDateDetailView{
 
-    private String dateKey;
+    private String date;
     private List<CommissionDateDetail> dataList;
     private CommissionDateDetailAdapter adapter;
 
@@ -37,7 +37,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
 
     /**
      * The date travels under DATE_KEY, and setUpView reads it back with the same key. Changing
-     * one side alone leaves dateKey null.
+     * one side alone leaves date null.
      */
     public static final void start(Activity activity, String date){
         Intent intent = new Intent(activity, CommissionDateDetailActivity.class);
@@ -62,7 +62,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
     }
 
     /**
-     * Shows the error state, whose retry reloads with the same dateKey.
+     * Shows the error state, whose retry reloads with the same date.
      */
     @Override
     public void showError() {
@@ -82,7 +82,7 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
     @Override
     public void setUpView() {
         // Read before the retry listener and first load so both request the same date.
-        dateKey = getIntent().getStringExtra("DATE_KEY");
+        date = getIntent().getStringExtra("DATE_KEY");
 
         mTopbar.setTitle("分润明细");
         mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
@@ -107,9 +107,9 @@ public class CommissionDateDetailActivity extends BaseActivity<CommissionDateDet
         mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadDateDetail(dateKey);
+                presenter.loadDateDetail(date);
             }
         });
-        presenter.loadDateDetail(dateKey);
+        presenter.loadDateDetail(date);
     }
 }
