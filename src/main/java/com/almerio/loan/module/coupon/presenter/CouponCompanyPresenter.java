@@ -45,11 +45,9 @@ public class CouponCompanyPresenter extends BaseActivityPresenter<CouponCompanyV
                     .compose(lifecycle.bindToLifecycle())
                     .subscribe(new ApiCallback<CouponCompanyInfo>() {
 
-                        // The view registers for events as soon as the request starts, before any
-                        // result arrives.
                         @Override
                         public void onStart() {
-                            view.registerEventBus();
+                            view.showLoading();
                         }
 
                         @Override
@@ -71,7 +69,7 @@ public class CouponCompanyPresenter extends BaseActivityPresenter<CouponCompanyV
 
                         @Override
                         public void onComplete() {
-                            view.hideLoading2();
+                            view.finishLoading();
                         }
                     });
         } catch (JSONException e) {

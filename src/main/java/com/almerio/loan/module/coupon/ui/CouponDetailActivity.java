@@ -93,12 +93,12 @@ public class CouponDetailActivity extends BaseActivity<CouponCompanyPresenter>
     }
 
     @Override
-    public void hideLoading2() {
+    public void finishLoading() {
 
     }
 
     @Override
-    public void registerEventBus() {
+    public void showLoading() {
         mLayoutState.showLoading();
     }
 

@@ -11,7 +11,7 @@ public interface CouponCompanyView extends BaseView {
 
     void showCompanyInfo(CouponCompanyInfo couponCompanyInfo);
 
-    void hideLoading2();
+    void finishLoading();
 
-    void registerEventBus();
+    void showLoading();
 }
