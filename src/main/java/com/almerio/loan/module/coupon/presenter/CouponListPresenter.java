@@ -43,7 +43,7 @@ public class CouponListPresenter extends BaseFragmentPresenter<CouponListView> {
                     .subscribe(new ApiCallback<CouponInfoList>() {
                         @Override
                         public void onStart() {
-                            // showLoading here pairs with hideLoading3 in onFinish.
+                            // showLoading here pairs with finishLoading in onComplete.
                             view.showLoading();
                         }
 
@@ -67,7 +67,7 @@ public class CouponListPresenter extends BaseFragmentPresenter<CouponListView> {
 
                         @Override
                         public void onComplete() {
-                            view.hideLoading3();
+                            view.finishLoading();
                         }
                     });
         } catch (JSONException e) {

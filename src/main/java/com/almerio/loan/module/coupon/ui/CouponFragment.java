@@ -111,7 +111,7 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
     }
 
     @Override
-    public void hideLoading3() {
+    public void finishLoading() {
         refreshing = false;
     }
 

@@ -6,14 +6,14 @@ import com.almerio.loan.result.entity.CouponInfo;
 import java.util.List;
 
 /**
- * showLoading and hideLoading3 bracket each page request in CouponListPresenter.
+ * showLoading and finishLoading bracket each page request in CouponListPresenter.
  */
 public interface CouponListView extends BaseView {
     void showCoupons(List<CouponInfo> data);
 
     void showError();
 
-    void hideLoading3();
+    void finishLoading();
 
     void showLoading();
 }
