@@ -43,12 +43,12 @@ public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
                 .subscribe(new ApiCallback<LoanDetail>() {
                     @Override
                     public void onStart() {
-                        view.registerEventBus();
+                        view.showLoading();
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.hideLoading4();
+                        view.showError();
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
 
                     @Override
                     public void onFailure(String message) {
-                        view.hideLoading4();
+                        view.showError();
                     }
 
                     @Override

@@ -228,7 +228,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
    * Here this only switches the state layout to its loading view.
    */
   @Override
-  public void registerEventBus() {
+  public void showLoading() {
     mLayoutState.showLoading();
   }
 
@@ -236,7 +236,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
    * Here this only switches the state layout to its error view.
    */
   @Override
-  public void hideLoading4() {
+  public void showError() {
     mLayoutState.showError();
   }
 

@@ -10,9 +10,9 @@ public interface LoanDetailView extends BaseView {
 
   void showLoanDetail(LoanDetail detail);
 
-  void registerEventBus();
+  void showLoading();
 
-  void hideLoading4();
+  void showError();
 
   void showEmpty();
 
