@@ -72,8 +72,8 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
 
     @Override
     public void setUpView() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
 
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);

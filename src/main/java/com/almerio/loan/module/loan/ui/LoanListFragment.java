@@ -276,8 +276,8 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
         }
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadmoreListener(this);
 
         if (loanType == 1) {
             mEmptyText.setText("暂无热门口子哦～");
