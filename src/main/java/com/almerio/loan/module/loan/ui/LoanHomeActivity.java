@@ -66,7 +66,7 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
     private int applyCount;
     private int noApplyCount;
 
-    private void loadBanners() {
+    private void setupBanner() {
         List<String> images = new ArrayList<>();
         for (com.almerio.loan.result.entity.Banner banner : banners) {
             images.add(banner.getImg_url());
@@ -85,7 +85,7 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
         mBanner.start();
     }
 
-    private void initTabs() {
+    private void setupPager() {
         List<Fragment> fragments = new ArrayList<>();
 
         // The type given to each fragment is its tab position plus one. The fragments report
@@ -155,12 +155,12 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
         } else {
             banners.clear();
             banners.addAll(list);
-            loadBanners();
+            setupBanner();
         }
 
         // Tabs are built before the index page is requested, so a title update always has a pager
         // to attach to.
-        initTabs();
+        setupPager();
         presenter.loadIndexPage();
 
         hideStatusViews();
