@@ -126,17 +126,17 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
     mTabs.notifyDataSetChanged();
   }
 
-  private void hideStatusLayout() {
+  private void hideStatusViews() {
     mLayoutLoading.setVisibility(View.GONE);
     mLayoutError.setVisibility(View.GONE);
   }
 
-  private void showLoadingLayout() {
+  private void showLoadingView() {
     mLayoutLoading.setVisibility(View.VISIBLE);
     mLayoutError.setVisibility(View.GONE);
   }
 
-  private void showErrorLayout() {
+  private void showErrorView() {
     mLayoutLoading.setVisibility(View.GONE);
     mLayoutError.setVisibility(View.VISIBLE);
   }
@@ -161,13 +161,13 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
     }
     setupPager();
     presenter.loadIndexPage();
-    hideStatusLayout();
+    hideStatusViews();
   }
 
   @Override
   public void showError() {
     // 错误页面
-    showErrorLayout();
+    showErrorView();
   }
 
   @Override
@@ -188,7 +188,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
   @Override
   public void showLoading() {
     // 加载中状态展示页面
-    showLoadingLayout();
+    showLoadingView();
   }
 
   /**
