@@ -101,17 +101,17 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
     String money = mEtBorrowMoney.getText().toString();
     if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(time)) {
       // Text that is not a number yet, such as ".", counts as 0.
-      double moneyD = 0;
+      double amount = 0;
       double days = 0;
       try {
-        moneyD = Double.valueOf(money);
+        amount = Double.valueOf(money);
         days = Double.valueOf(time);
       } catch (NumberFormatException ignored) {
       }
       // interest = days * (amount * daily rate in percent / 100)
-      double rate = days * (moneyD * loanDetail.getDay_rate() / 100);
-      mTvChangeMoney.setText(DecimalUtil.formatTwoDecimals(moneyD + rate) + "元");
-      mTvChangeRate.setText(DecimalUtil.formatTwoDecimals(rate) + "元");
+      double interest = days * (amount * loanDetail.getDay_rate() / 100);
+      mTvChangeMoney.setText(DecimalUtil.formatTwoDecimals(amount + interest) + "元");
+      mTvChangeRate.setText(DecimalUtil.formatTwoDecimals(interest) + "元");
     } else {
       mTvChangeMoney.setText("0.00元");
       mTvChangeRate.setText("0.00元");
