@@ -31,14 +31,14 @@ public class LoanInfoAdapter extends BaseQuickAdapter {
     holder.setText(R.id.tv_name, loan.getTitle());
     holder.setText(R.id.tv_desc, loan.getCanpay_detail());
     holder.setText(R.id.tv_max_money, loan.getMax_money() + "");
-    String str = loan.getDay_num();
+    String dayNum = loan.getDay_num();
     // a range like "7-30" shows only its upper bound
-    if (str.contains("-")) {
+    if (dayNum.contains("-")) {
       // For "7-30" this shows "30". Only the text after the first dash is kept, so "7-30-60" shows
       // "30-60".
-      holder.setText(R.id.tv_day, str.substring(str.indexOf("-") + 1, str.length()));
+      holder.setText(R.id.tv_day, dayNum.substring(dayNum.indexOf("-") + 1, dayNum.length()));
     } else {
-      holder.setText(R.id.tv_day, str);
+      holder.setText(R.id.tv_day, dayNum);
     }
     holder.setText(R.id.tv_time, loan.getTake_time());
   }
