@@ -126,8 +126,8 @@ public class BusinessIntroFragment extends BaseFragment<CouponPresenter>
 
                     }
 
-                    private void handleResult(boolean aBoolean) {
-                        if (aBoolean) {
+                    private void handleResult(boolean granted) {
+                        if (granted) {
                             ConfirmDialog.getInstance(activity).setContent(message)
                                     .setCancelButton("取消", new View.OnClickListener() {
                                         @Override

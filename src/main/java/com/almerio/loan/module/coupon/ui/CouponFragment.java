@@ -173,8 +173,8 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
                 if (App.getInstance().checkLogin()) {
                     new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new Consumer() {
-                                public void handlePermissionResult(Boolean s) throws Exception {
-                                    if (s) {
+                                public void handlePermissionResult(Boolean granted) throws Exception {
+                                    if (granted) {
                                         startActivity(new Intent(activity, CouponCaptureActivity.class));
                                     } else {
                                         showToast("请允许使用该权限~");
@@ -182,8 +182,8 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
                                 }
 
                                 @Override
-                                public void accept(Object s) throws Exception {
-                                    handlePermissionResult((Boolean) s);
+                                public void accept(Object granted) throws Exception {
+                                    handlePermissionResult((Boolean) granted);
                                 }
                             });
                 }
