@@ -95,18 +95,18 @@ public class CouponSearchActivity extends BaseActivity<CouponSearchPresenter> im
     }
 
     private boolean search() {
-        boolean exit = false;
+        boolean consumed = false;
         String keyword = mEtContent.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
             mEtContent.requestFocus();
             showToast("请输入搜索关键字");
-            exit = true;
+            consumed = true;
         } else {
             presenter.searchCoupons(keyword);
             hideSoftInput();
         }
 
-        return exit;
+        return consumed;
     }
 
     @Override
