@@ -151,8 +151,7 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
         // An empty list keeps the current banners, but tabs and the index page still load. This
         // runs on every banner load, including retries, so the pager and tabs are rebuilt each
         // time.
-        if (!(list.size() > 0)) {
-        } else {
+        if (list.size() > 0) {
             banners.clear();
             banners.addAll(list);
             setupBanner();

@@ -331,8 +331,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
      */
     @Subscribe(code = 1638)
     public void refreshApply(Loan loan) {
-        if (loanType == 3) {
-        } else if (loanType == 4 && loans != null) {
+        if (loanType == 4 && loans != null) {
             mRefreshLayout.autoRefresh();
         }
     }
