@@ -118,11 +118,11 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
         mList.setVisibility(View.GONE);
     }
 
-    public static LoanListFragment newInstance(int position) {
+    public static LoanListFragment newInstance(int type) {
         LoanListFragment f = new LoanListFragment();
         Bundle args = new Bundle();
         // The boxed Integer stored here is what getInt reads back in setUpView.
-        args.putSerializable("TYPE_KEY", position);
+        args.putSerializable("TYPE_KEY", type);
         f.setArguments(args);
         return f;
     }
