@@ -102,11 +102,11 @@ public class CouponFragment extends BaseFragment<CouponListPresenter>
 
     private View createBannerHeader() {
         View headerView = LayoutInflater.from(activity).inflate(R.layout.layout_home_banner, null);
-        Banner mBanner = headerView.findViewById(R.id.banner);
-        mBanner.setImageLoader(new GlideImageLoader());
-        mBanner.setDelayTime(4000);
-        mBanner.setImages(Arrays.asList(R.mipmap.img_banner1, R.mipmap.img_banner2));
-        mBanner.start();
+        Banner banner = headerView.findViewById(R.id.banner);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setDelayTime(4000);
+        banner.setImages(Arrays.asList(R.mipmap.img_banner1, R.mipmap.img_banner2));
+        banner.start();
         return headerView;
     }
 
