@@ -86,8 +86,7 @@ public class CouponDetailActivity extends BaseActivity<CouponCompanyPresenter>
         BusinessIntroFragment introFragment = BusinessIntroFragment.newInstance(this.companyInfo);
         fragments.add(listFragment);
         fragments.add(introFragment);
-        HomePagerAdapter mPagerAdapter = new HomePagerAdapter(getSupportFragmentManager(),fragments);
-        mPager.setAdapter(mPagerAdapter);
+        mPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(),fragments));
         mTabs.setViewPager(mPager, tabTitles);
         mLayoutState.showContent();
     }
