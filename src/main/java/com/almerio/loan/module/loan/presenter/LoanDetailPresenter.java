@@ -63,7 +63,7 @@ public class LoanDetailPresenter extends BaseActivityPresenter<LoanDetailView> {
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class LoanFragmentPresenter extends BaseFragmentPresenter<LoanFragmentVie
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

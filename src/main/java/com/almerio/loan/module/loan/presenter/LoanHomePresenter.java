@@ -56,7 +56,7 @@ public class LoanHomePresenter extends BaseActivityPresenter<LoanIndexView> {
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

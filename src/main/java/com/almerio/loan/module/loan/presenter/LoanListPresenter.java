@@ -59,7 +59,7 @@ public class LoanListPresenter extends BaseFragmentPresenter<LoanListView> {
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

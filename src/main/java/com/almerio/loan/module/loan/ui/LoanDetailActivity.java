@@ -168,7 +168,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
   }
 
   @Override
-  public void showEmpty() {
+  public void finishLoading() {
   }
 
   /**

@@ -171,7 +171,7 @@ public class LoanFragment extends BaseFragment<LoanFragmentPresenter> implements
   }
 
   @Override
-  public void showEmpty() {
+  public void finishLoading() {
   }
 
   @Override

@@ -197,7 +197,7 @@ public class LoanHomeActivity extends BaseActivity<LoanHomePresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
     }
 
     @Override

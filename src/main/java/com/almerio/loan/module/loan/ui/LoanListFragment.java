@@ -187,7 +187,7 @@ public class LoanListFragment extends BaseLazyFragment<LoanListPresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
         // Clearing refreshing means the next showList appends rather than replaces.
         refreshing = false;
     }

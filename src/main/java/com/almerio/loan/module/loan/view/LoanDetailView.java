@@ -14,7 +14,7 @@ public interface LoanDetailView extends BaseView {
 
   void showError();
 
-  void showEmpty();
+  void finishLoading();
 
   void openLoanUrl();
 }

@@ -7,7 +7,7 @@ import com.almerio.loan.result.entity.LoanIndexPage;
 import java.util.List;
 
 /**
- * Contract implemented by LoanFragment: banners, index counts, and loading, error and empty
+ * Contract implemented by LoanFragment: banners, index counts, and loading and error
  * states.
  */
 public interface LoanFragmentView extends BaseView {
@@ -20,5 +20,5 @@ public interface LoanFragmentView extends BaseView {
 
   void showError();
 
-  void showEmpty();
+  void finishLoading();
 }

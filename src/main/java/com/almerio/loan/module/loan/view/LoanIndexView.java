@@ -7,7 +7,7 @@ import com.almerio.loan.result.entity.LoanIndexPage;
 import java.util.List;
 
 /**
- * Screen contract for an index page with banners, plus loading, error and empty states.
+ * Screen contract for an index page with banners, plus loading and error states.
  */
 public interface LoanIndexView extends BaseView {
 
@@ -19,5 +19,5 @@ public interface LoanIndexView extends BaseView {
 
   void showError();
 
-  void showEmpty();
+  void finishLoading();
 }

@@ -14,5 +14,5 @@ public interface LoanListView extends BaseView {
 
   void showError();
 
-  void showEmpty();
+  void finishLoading();
 }
