@@ -181,16 +181,16 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter> implem
     String title = getIntent().getStringExtra("TITLE_KEY");
     loanId = getIntent().getStringExtra("ID_KEY");
     mTopbar.setTitle(title);
-    mTopbar.getBackView().setOnClickListener(new android.view.View.OnClickListener() {
+    mTopbar.getBackView().setOnClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(android.view.View view) {
+      public void onClick(View view) {
         finish();
       }
     });
     // Retry reloads the same id that was read from the intent.
-    mLayoutState.setOnRetryClickListener(new android.view.View.OnClickListener() {
+    mLayoutState.setOnRetryClickListener(new View.OnClickListener() {
       @Override
-      public void onClick(android.view.View v) {
+      public void onClick(View v) {
         presenter.loadLoanDetail(loanId);
       }
     });
