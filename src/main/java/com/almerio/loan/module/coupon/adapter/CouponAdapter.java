@@ -23,8 +23,8 @@ public class CouponAdapter extends BaseQuickAdapter {
      */
     protected void bindCoupon(BaseViewHolder helper, CouponInfo item) {
         //奇偶交替
-        int itemPosition = parityOffset % 2 == 0 ? (helper.getLayoutPosition() + 1) % 2 : helper.getLayoutPosition() % 2;
-        if (itemPosition == 0) {
+        int parity = parityOffset % 2 == 0 ? (helper.getLayoutPosition() + 1) % 2 : helper.getLayoutPosition() % 2;
+        if (parity == 0) {
             helper.setBackgroundRes(R.id.layout_coupon, R.mipmap.bg_coupon_red);
             helper.setBackgroundRes(R.id.tv_btn, R.drawable.bg_coupon_red);
             helper.setTextColor(R.id.tv_btn, mContext.getResources().getColor(R.color.coupon_red));

@@ -22,8 +22,8 @@ public class HomeCouponAdapter extends BaseQuickAdapter {
      */
     protected void bindCoupon(BaseViewHolder helper, CouponInfo item) {
         //奇偶交替
-        int itemPosition = (helper.getLayoutPosition() - 1) % 2;
-        if (itemPosition == 0) {
+        int parity = (helper.getLayoutPosition() - 1) % 2;
+        if (parity == 0) {
             helper.setBackgroundRes(R.id.layout_coupon, R.mipmap.bg_coupon_red);
             helper.setBackgroundRes(R.id.tv_btn, R.drawable.bg_coupon_red);
             helper.setTextColor(R.id.tv_btn, mContext.getResources().getColor(R.color.coupon_red));
