@@ -4,7 +4,7 @@ import com.almerio.loan.base.BaseView;
 import com.almerio.loan.result.list.LoanList;
 
 /**
- * Screen contract for showing a LoanList, with loading, error and empty states.
+ * Screen contract for showing a LoanList, with loading and error states.
  */
 public interface LoanListView extends BaseView {
 

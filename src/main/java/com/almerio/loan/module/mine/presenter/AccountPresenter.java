@@ -54,7 +54,7 @@ public class AccountPresenter extends BaseFragmentPresenter<MineDataView> {
 
                     @Override
                     public void onComplete() {
-                        view.onLoadFinished();
+                        view.finishLoading();
                     }
 
                     @Override

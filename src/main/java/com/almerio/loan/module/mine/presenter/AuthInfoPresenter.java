@@ -46,7 +46,7 @@ public class AuthInfoPresenter extends BaseActivityPresenter<AuthInfoView> {
 
                     @Override
                     public void onComplete() {
-                        view.onLoadFinished();
+                        view.finishLoading();
                     }
 
                     @Override

@@ -52,7 +52,7 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardListView> {
 
                     @Override
                     public void onComplete() {
-                        view.onLoadFinished();
+                        view.finishLoading();
                     }
 
                     @Override

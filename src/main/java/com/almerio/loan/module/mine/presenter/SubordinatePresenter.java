@@ -52,7 +52,7 @@ public class SubordinatePresenter extends BaseActivityPresenter<SubordinateView>
 
                     @Override
                     public void onComplete() {
-                        view.onLoadFinished();
+                        view.finishLoading();
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class AuthInfoActivity extends BaseActivity<AuthInfoPresenter> implements
     }
 
     @Override
-    public void onLoadFinished() {
+    public void finishLoading() {
 
     }
 

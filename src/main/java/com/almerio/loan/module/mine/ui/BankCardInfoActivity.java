@@ -124,7 +124,7 @@ public class BankCardInfoActivity extends BaseActivity<BankCardPresenter> implem
     }
 
     @Override
-    public void onLoadFinished() {
+    public void finishLoading() {
 
     }
 

@@ -191,7 +191,7 @@ public class BankCardMgrFragment extends BaseLazyFragment<AccountPresenter> impl
     }
 
     @Override
-    public void onLoadFinished() {
+    public void finishLoading() {
 
     }
 }

@@ -291,7 +291,7 @@ public class EditdePartActivity extends BaseActivity<SubordinatePresenter> imple
     }
 
     @Override
-    public void onLoadFinished() {
+    public void finishLoading() {
         // Clearing refreshing makes the next showSubordinates append rather than replace.
         refreshing = false;
     }

@@ -9,7 +9,7 @@ import com.almerio.loan.result.entity.AuthInfo;
 public interface AuthInfoView extends BaseView {
     void showLoading();
 
-    void onLoadFinished();
+    void finishLoading();
 
     void showError();
 

@@ -11,7 +11,7 @@ import java.util.List;
 public interface BankCardListView extends BaseView {
     void showLoading();
 
-    void onLoadFinished();
+    void finishLoading();
 
     void showError();
 

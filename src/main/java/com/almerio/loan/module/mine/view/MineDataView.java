@@ -7,12 +7,12 @@ import com.almerio.loan.result.entity.BankCardInfo;
 import java.util.List;
 
 /**
- * One screen that shows both auth info and bank cards, with loading, empty and error states.
+ * One screen that shows both auth info and bank cards, with loading and error states.
  */
 public interface MineDataView extends BaseView {
     void showLoading();
 
-    void onLoadFinished();
+    void finishLoading();
 
     void showError();
 

@@ -13,7 +13,7 @@ import java.util.List;
 public interface SubordinateView extends BaseView {
     void showLoading();
 
-    void onLoadFinished();
+    void finishLoading();
 
     void showError();
 

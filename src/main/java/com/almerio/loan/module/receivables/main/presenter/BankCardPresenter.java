@@ -100,7 +100,7 @@ public class BankCardPresenter extends BaseActivityPresenter<BankCardView> {
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

@@ -71,11 +71,11 @@ public class CommissionDetailPresenter extends BaseActivityPresenter<CommissionD
                         view.showError();
                     }
 
-                    // showEmpty hangs on completion, not on onSuccess, so it never looks at the
+                    // finishLoading hangs on completion, not on onSuccess, so it never looks at the
                     // returned list.
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

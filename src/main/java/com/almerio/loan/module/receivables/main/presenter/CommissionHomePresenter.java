@@ -62,10 +62,10 @@ public class CommissionHomePresenter extends BaseActivityPresenter<CommissionHom
                         view.showError();
                     }
 
-                    // showEmpty runs on completion whatever onSuccess received.
+                    // finishLoading runs on completion whatever onSuccess received.
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

@@ -61,11 +61,11 @@ public class DepartPresenter extends BaseActivityPresenter<BusDepartView> {
                         view.showError();
                     }
 
-                    // showEmpty is tied to completion, independent of what showBusDeparts
+                    // finishLoading is tied to completion, independent of what showBusDeparts
                     // received.
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

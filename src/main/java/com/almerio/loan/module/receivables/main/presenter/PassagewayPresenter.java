@@ -66,7 +66,7 @@ public class PassagewayPresenter extends BaseFragmentPresenter<PassagewayView> {
                         view.showPassageways(passagewayList.getList());
                     }
 
-                    // Errors and failures both show the network error, and hideError only follows
+                    // Errors and failures both show the network error, and finishLoading only follows
                     // completion.
                     @Override
                     public void onFailure(String error) {
@@ -75,7 +75,7 @@ public class PassagewayPresenter extends BaseFragmentPresenter<PassagewayView> {
 
                     @Override
                     public void onComplete() {
-                        view.hideError();
+                        view.finishLoading();
                     }
                 });
     }

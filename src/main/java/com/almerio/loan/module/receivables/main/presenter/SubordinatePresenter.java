@@ -63,7 +63,7 @@ public class SubordinatePresenter extends BaseFragmentPresenter<SubordinateView>
                         view.showSubordinates(subordinateList.getList());
                     }
 
-                    // Both error paths show the network error, and clearRefreshing only comes with
+                    // Both error paths show the network error, and finishLoading only comes with
                     // completion.
                     @Override
                     public void onFailure(String error) {
@@ -72,7 +72,7 @@ public class SubordinatePresenter extends BaseFragmentPresenter<SubordinateView>
 
                     @Override
                     public void onComplete() {
-                        view.clearRefreshing();
+                        view.finishLoading();
                     }
                 });
     }

@@ -62,11 +62,11 @@ public class WithdrawalsPresenter extends BaseActivityPresenter<WithdrawalsView>
                         view.showLoadFailed();
                     }
 
-                    // showEmpty follows completion and does not depend on the data handed to
+                    // finishLoading follows completion and does not depend on the data handed to
                     // showWithdrawals.
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

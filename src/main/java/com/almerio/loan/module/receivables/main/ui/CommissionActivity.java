@@ -53,7 +53,7 @@ public class CommissionActivity extends BaseActivity<CommissionHomePresenter> im
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

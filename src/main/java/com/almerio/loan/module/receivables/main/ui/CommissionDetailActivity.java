@@ -68,7 +68,7 @@ public class CommissionDetailActivity extends BaseActivity<CommissionDetailPrese
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

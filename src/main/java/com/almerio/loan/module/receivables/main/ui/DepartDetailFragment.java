@@ -183,7 +183,7 @@ public class DepartDetailFragment extends BaseLazyFragment<SubordinatePresenter>
     }
 
     @Override
-    public void clearRefreshing() {
+    public void finishLoading() {
         isRefreshing = false;
     }
 

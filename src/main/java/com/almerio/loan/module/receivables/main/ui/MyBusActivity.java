@@ -56,7 +56,7 @@ public class MyBusActivity extends BaseActivity<DepartPresenter> implements BusD
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

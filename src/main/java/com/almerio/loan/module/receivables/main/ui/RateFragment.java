@@ -56,7 +56,7 @@ public class RateFragment extends BaseLazyFragment<PassagewayPresenter> implemen
     }
 
     @Override
-    public void hideError() {
+    public void finishLoading() {
     }
 
     @Override

@@ -64,7 +64,7 @@ public class WithdrawalsActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

@@ -72,7 +72,7 @@ public class WithdrawalsRecordActivity extends BaseActivity<WithdrawalsPresenter
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

@@ -6,7 +6,7 @@ import com.almerio.loan.result.entity.BankCardInfo;
 import java.util.List;
 
 /**
- * Bank cards arrive as a list; empty and network errors are distinct.
+ * Bank cards arrive as a list; loading and errors have their own states.
  */
 public interface BankCardView extends BaseView{
     void showLoading();
@@ -15,7 +15,7 @@ public interface BankCardView extends BaseView{
 
     void showError();
 
-    void showEmpty();
+    void finishLoading();
 
     void showBankCards(List<BankCardInfo> bankCardInfos);
 }

@@ -11,7 +11,7 @@ public interface BusDepartView extends BaseView{
 
     void showError();
 
-    void showEmpty();
+    void finishLoading();
 
     void showBusDeparts(BusDepart depart);
 }

@@ -11,7 +11,7 @@ public interface CommissionDetailView extends BaseView{
 
     void showError();
 
-    void showEmpty();
+    void finishLoading();
 
     void showCommissionDetail(CommissionDetailList detailList);
 }

@@ -11,7 +11,7 @@ public interface CommissionHomeView extends BaseView{
 
     void showError();
 
-    void showEmpty();
+    void finishLoading();
 
     void showCommissionHome(CommissionHome commissionHome);
 }

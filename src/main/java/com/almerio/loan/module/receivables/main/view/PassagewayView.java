@@ -15,5 +15,5 @@ public interface PassagewayView extends BaseView{
 
     void showNetworkError();
 
-    void hideError();
+    void finishLoading();
 }

@@ -6,7 +6,7 @@ import com.almerio.loan.result.entity.SubordinateInfo;
 import java.util.List;
 
 /**
- * Has separate empty and network-error states besides the list.
+ * Has loading and network-error states besides the list.
  */
 public interface SubordinateView extends BaseView{
     void showSubordinates(List<SubordinateInfo> subordinateInfos);
@@ -15,6 +15,6 @@ public interface SubordinateView extends BaseView{
 
     void showNetworkError();
 
-    void clearRefreshing();
+    void finishLoading();
 
 }

@@ -11,7 +11,7 @@ public interface WithdrawalsView extends BaseView{
 
     void showLoadFailed();
 
-    void showEmpty();
+    void finishLoading();
 
     void showWithdrawals(WithdrawalsData data);
 }

@@ -100,7 +100,7 @@ public class ChoicePayBankPresenter extends BaseActivityPresenter<ChoicePayBankV
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

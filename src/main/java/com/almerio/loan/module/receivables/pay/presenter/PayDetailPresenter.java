@@ -70,7 +70,7 @@ public class PayDetailPresenter extends BaseActivityPresenter<CommissionDetailVi
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

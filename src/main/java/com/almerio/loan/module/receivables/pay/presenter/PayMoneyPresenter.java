@@ -62,7 +62,7 @@ public class PayMoneyPresenter extends BaseActivityPresenter<PayPathView> {
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class PayPresenter extends BaseActivityPresenter<PayIndexView> {
 
                     @Override
                     public void onComplete() {
-                        view.showEmpty();
+                        view.finishLoading();
                     }
                 });
     }

@@ -84,7 +84,7 @@ public class ChoicePayBankActivity extends BaseActivity<ChoicePayBankPresenter> 
      * Left empty; an empty card list is handled in showBankCards through showEmptyState.
      */
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

@@ -96,7 +96,7 @@ public class PayDetailActivity extends BaseActivity<PayDetailPresenter> implemen
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

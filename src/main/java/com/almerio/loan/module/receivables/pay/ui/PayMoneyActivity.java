@@ -117,7 +117,7 @@ public class PayMoneyActivity extends BaseActivity<PayMoneyPresenter> implements
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

@@ -79,7 +79,7 @@ public class PayRecordActivity extends BaseActivity<PayPresenter> implements Pay
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
 
     }
 

@@ -38,8 +38,8 @@ public interface ChoicePayBankView extends BaseView {
     void showError();
 
     /**
-     * 显示空页面
+     * 加载结束
      */
-    void showEmpty();
+    void finishLoading();
 
 }

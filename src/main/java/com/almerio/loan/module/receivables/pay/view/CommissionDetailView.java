@@ -18,8 +18,8 @@ public interface CommissionDetailView extends BaseView {
     void showError();
 
     /**
-     * 显示空页面
+     * 加载结束
      */
-    void showEmpty();
+    void finishLoading();
 
 }

@@ -4,7 +4,7 @@ import com.almerio.loan.base.BaseView;
 import com.almerio.loan.result.entity.PayIndex;
 
 /**
- * Contract for the pay index page: one PayIndex result, plus error and empty states.
+ * Contract for the pay index page: one PayIndex result, plus loading and error states.
  */
 public interface PayIndexView extends BaseView {
 
@@ -21,8 +21,8 @@ public interface PayIndexView extends BaseView {
     void showError();
 
     /**
-     * 显示空页面
+     * 加载结束
      */
-    void showEmpty();
+    void finishLoading();
 
 }

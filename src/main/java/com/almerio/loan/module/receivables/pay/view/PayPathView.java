@@ -27,8 +27,8 @@ public interface PayPathView extends BaseView {
     void showError();
 
     /**
-     * 显示空页面
+     * 加载结束
      */
-    void showEmpty();
+    void finishLoading();
 
 }
