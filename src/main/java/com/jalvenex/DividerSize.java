@@ -58,7 +58,7 @@ public abstract class DividerSize {
         }
 
         /**
-         * Orientation 1 reads the intrinsic height and any other value reads the width. A null
+         * A vertical orientation reads the intrinsic height and any other value reads the width. A null
          * drawable or an intrinsic size of -1 (no intrinsic size) falls back to the resource size.
          * An intrinsic size of 0 is returned as 0.
          */
